@@ -1,0 +1,20 @@
+package cn.eltevia.runner.model;
+
+import cn.eltevia.vplayer.model.viewmodel.MotionViewModel;
+
+public class RMotionModel extends AbsViewModel{
+
+    private MotionViewModel motionViewModel;
+
+    /**
+     * Holds the given view model as is, and getMotion returns that same reference.
+     */
+    public RMotionModel(MotionViewModel ViewModel) {
+        super();
+        this.motionViewModel = ViewModel;
+    }
+
+    public MotionViewModel getMotion() {
+        return motionViewModel;
+    }
+}
