@@ -1,6 +1,6 @@
 package cn.eltevia.runner.model;
 
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ComboPaticipantsModel {
      * its last entry.
      */
     public Map<String, Integer> getComboPaticipants() {
-        Map<String, Integer> map = new a_2<>();
+        Map<String, Integer> map = new ArrayMap<>();
         for (RetEntity entity : ret) {
             map.put(entity.getCode(), entity.getCount());
         }

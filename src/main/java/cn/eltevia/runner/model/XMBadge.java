@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import cn.eltevia.runner.proto.PBEltevia;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
 
 public class XMBadge implements Parcelable {
 
@@ -85,10 +85,10 @@ public class XMBadge implements Parcelable {
      */
     public XMBadge(PBEltevia.PBBadge pbBadge) {
         this.badgeId = pbBadge.getBadgeID();
-        this.badgeIcon = pbBadge.getBadgeIcon().e();
-        this.badgeGroupName = pbBadge.getBadgeGroupName().e();
-        this.badgeDescription = pbBadge.getBadgeDescription().e();
-        this.badgeName = pbBadge.getBadgeName().e();
+        this.badgeIcon = pbBadge.getBadgeIcon().toStringUtf8();
+        this.badgeGroupName = pbBadge.getBadgeGroupName().toStringUtf8();
+        this.badgeDescription = pbBadge.getBadgeDescription().toStringUtf8();
+        this.badgeName = pbBadge.getBadgeName().toStringUtf8();
     }
 
     public byte[] data() {
@@ -103,10 +103,10 @@ public class XMBadge implements Parcelable {
         try {
             PBEltevia.PBBadge pbBadge = PBEltevia.PBBadge.parseFrom(data);
             this.badgeId = pbBadge.getBadgeID();
-            this.badgeIcon = pbBadge.getBadgeIcon().e();
-            this.badgeGroupName = pbBadge.getBadgeGroupName().e();
-            this.badgeDescription = pbBadge.getBadgeDescription().e();
-            this.badgeName = pbBadge.getBadgeName().e();
+            this.badgeIcon = pbBadge.getBadgeIcon().toStringUtf8();
+            this.badgeGroupName = pbBadge.getBadgeGroupName().toStringUtf8();
+            this.badgeDescription = pbBadge.getBadgeDescription().toStringUtf8();
+            this.badgeName = pbBadge.getBadgeName().toStringUtf8();
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
@@ -118,13 +118,13 @@ public class XMBadge implements Parcelable {
      * one is turned into bytes with getBytes, which uses the platform default charset.
      */
     public PBEltevia.PBBadge toPBBadge() {
-        PBEltevia.PBBadge.a_2 builder = PBEltevia.PBBadge.newBuilder();
-        builder.a(this.badgeId);
-        builder.a_(e.a(this.badgeIcon.getBytes()));
-        builder.b_(e.a(this.badgeDescription.getBytes()));
-        builder.d(e.a(this.badgeGroupName.getBytes()));
-        builder.a(e.a(this.badgeName.getBytes()));
-        return builder.d();
+        PBEltevia.PBBadge.Builder builder = PBEltevia.PBBadge.newBuilder();
+        builder.setBadgeID(this.badgeId);
+        builder.setBadgeIcon(ByteString.copyFrom(this.badgeIcon.getBytes()));
+        builder.setBadgeDescription(ByteString.copyFrom(this.badgeDescription.getBytes()));
+        builder.setBadgeGroupName(ByteString.copyFrom(this.badgeGroupName.getBytes()));
+        builder.setBadgeName(ByteString.copyFrom(this.badgeName.getBytes()));
+        return builder.build();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.eltevia.runner.account.UserSettings;
+import cn.eltevia.runner.data.UserSettings;
 import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.common.log.DebugLog;
 import cn.eltevia.runner.common.task.TaskExecutor;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.widget.RemoteViews;
 
 import cn.eltevia.runner.R;
@@ -57,7 +57,7 @@ public class DaemonService extends Service {
         super.onDestroy();
     }
 
-    @z
+    @Nullable
     @Override
     public IBinder onBind(Intent arg0) {
         return null;

@@ -14,7 +14,7 @@ import cn.eltevia.runner.model.XMReward;
 import cn.eltevia.runner.ui.activity.CountdownActivity;
 import cn.eltevia.runner.ui.activity.PopActivity;
 import cn.eltevia.runner.ui.activity.RecordActivity;
-import cn.eltevia.runner.ui.activity.RunModeActivity;
+import cn.eltevia.runner.ui.activity.RunnerModeActivity;
 import cn.eltevia.runner.ui.activity.SettingUserInfoActivity;
 import cn.eltevia.vplayer.ui.activity.VPlayerActivity;
 
@@ -63,7 +63,7 @@ public class PopCheckService extends IntentService {
      */
     private static XMReward pendingReward;
 
-    private static String[] popActivityNames = new String[]{VPlayerActivity.class.getName(), RecordActivity.class.getName(), SettingUserInfoActivity.class.getName(), RunModeActivity.class.getName(), CountdownActivity.class.getName()};
+    private static String[] popActivityNames = new String[]{VPlayerActivity.class.getName(), RecordActivity.class.getName(), SettingUserInfoActivity.class.getName(), RunnerModeActivity.class.getName(), CountdownActivity.class.getName()};
 
 
     /**

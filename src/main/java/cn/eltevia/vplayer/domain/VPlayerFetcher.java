@@ -1,6 +1,6 @@
 package cn.eltevia.vplayer.domain;
 
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import cn.eltevia.vplayer.IVPlayerCallback;
@@ -109,7 +109,7 @@ public class VPlayerFetcher {
                                 } else {
                                     // Even when no agenda changed, combos are still checked
                                     // against every locally stored combo version.
-                                    Map<String, Integer> allComboCodeAndVersions = new a_2<>();
+                                    Map<String, Integer> allComboCodeAndVersions = new ArrayMap<>();
                                     List<Combo> allCombos = DaoManager.getAllCombos();
                                     for (Combo combo : allCombos) {
                                         allComboCodeAndVersions.put(combo.getCode(), combo.getVersion());
@@ -162,7 +162,7 @@ public class VPlayerFetcher {
                             });
 
                             // Combos of the new agendas start at version 0; locally stored combos override with their version
-                            Map<String, Integer> allAgendaCombos = new a_2<>();
+                            Map<String, Integer> allAgendaCombos = new ArrayMap<>();
                             for (AgendaEntity agendaEntity : agendaEntities) {
                                 for (AgendaEntity.AgendaComboEntity agendaComboEntity : agendaEntity.getCombo_info()) {
                                     allAgendaCombos.put(agendaComboEntity.getCode_name(), 0);

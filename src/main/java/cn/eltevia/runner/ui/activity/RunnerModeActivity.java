@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import cn.eltevia.runner.ui.fragment.BaseRunnerFragment;
 import cn.eltevia.runner.ui.fragment.RunnerModeFragment;
 
-public class RunnerModeActivity extends BaseFragmentActivity {
+public class RunnerModeActivity extends BaseActivity {
     @Override
     public Fragment createFragment() {
         return newRunnerModeFragment();

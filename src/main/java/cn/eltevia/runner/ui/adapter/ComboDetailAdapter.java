@@ -16,7 +16,7 @@ import cn.eltevia.runner.model.RMotionModel;
 import cn.eltevia.runner.ui.fragment.BaseFragment;
 import cn.eltevia.runner.ui.view.ComboDetailHeader;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Mixes a header row (view type 0) with motion rows (view type 1). The type comes from each model,
@@ -53,7 +53,7 @@ public class ComboDetailAdapter extends RecyclerAdapter<AbsViewModel> {
                         + rMotionModel.getMotion().getDuration() + "秒";
             }
             motionHolder.tvGroupCount.setText(group);
-            m.a(fragment).a(rMotionModel.getMotion().getImageUrl()).a(motionHolder.ivThumb);
+            Glide.with(fragment).load(rMotionModel.getMotion().getImageUrl()).into(motionHolder.ivThumb);
         }
 
     }

@@ -14,7 +14,7 @@ import cn.eltevia.runner.model.RComboModel;
 import cn.eltevia.runner.ui.fragment.BaseFragment;
 import cn.eltevia.runner.util.DurationFormatter;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * One row per combo, all using the same layout and holder.
@@ -38,7 +38,7 @@ public class ComboListAdapter extends RecyclerAdapter<RComboModel> {
             comboHolder.tvPaticipant.setText(AppContext.getContext().getString(R.string.participants_count, getItem(i).getParticipantCount()));
         }
 
-        m.a(fragment).a(getItem(i).getCombo().getImageUrl()).d().a(comboHolder.ivThumbnail);
+        Glide.with(fragment).load(getItem(i).getCombo().getImageUrl()).centerCrop().into(comboHolder.ivThumbnail);
 
     }
 

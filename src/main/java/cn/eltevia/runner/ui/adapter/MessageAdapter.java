@@ -50,7 +50,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageCenterModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         int layoutId;
         if (viewType == 0) {
             layoutId = R.layout.message_image_item;
@@ -105,7 +105,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageCenterModel> {
         public void onClick(View v) {
             // Every registered subscriber of ComboClickEvent receives this, and each reads its own
             // adapter's item.
-            AppContext.getEventBus().post(new ComboClickEvent(d()));
+            AppContext.getEventBus().post(new ComboClickEvent(getPosition()));
         }
     }
 
@@ -131,7 +131,7 @@ public class MessageAdapter extends RecyclerAdapter<MessageCenterModel> {
 
         @Override
         public void onClick(View v) {
-            AppContext.getEventBus().post(new ComboClickEvent(d()));
+            AppContext.getEventBus().post(new ComboClickEvent(getPosition()));
         }
     }
 

@@ -9,12 +9,12 @@ import butterknife.InjectView;
 
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.manager.PhoneBindingApi;
-import cn.eltevia.runner.manager.UserSettings;
+import cn.eltevia.runner.data.UserSettings;
 import cn.eltevia.runner.event.GeneralEvent;
 import cn.eltevia.runner.event.PhoneBindEvent;
 import cn.eltevia.runner.common.AppContext;
-import cn.eltevia.runner.common.navigation.NetworkUtils;
-import cn.eltevia.runner.common.navigation.ToastUtils;
+import cn.eltevia.runner.common.util.NetworkUtils;
+import cn.eltevia.runner.common.util.ToastUtils;
 import cn.eltevia.runner.util.ActivityUtils;
 import cn.eltevia.runner.util.PrefKeys;
 import cn.eltevia.runner.service.DataService;
@@ -56,14 +56,14 @@ public class PhoneBinderFragment extends BaseFragment {
     }
 
     @Override
-    public void registerEvents() {
+    public void registerBus() {
         // The onEventMainThread handlers get PhoneBindEvent and GeneralEvent only while the
         // fragment is registered.
         AppContext.getEventBus().register(this);
     }
 
     @Override
-    public void unregisterEvents() {
+    public void unregisterBus() {
         AppContext.getEventBus().unregister(this);
     }
 

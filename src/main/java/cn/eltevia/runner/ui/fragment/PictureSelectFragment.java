@@ -17,7 +17,7 @@ import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.common.image.ImageLoader2;
 import cn.eltevia.runner.common.navigation.BitmapUtils;
 import cn.eltevia.runner.common.navigation.ScreenUtils;
-import cn.eltevia.runner.common.navigation.ToastUtils;
+import cn.eltevia.runner.common.util.ToastUtils;
 import cn.eltevia.runner.util.ActivityUtils;
 import cn.eltevia.runner.util.Analytics;
 import cn.eltevia.runner.util.BitmapCache;
@@ -106,12 +106,12 @@ public class PictureSelectFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void registerEvents() {
+    public void registerBus() {
 
     }
 
     @Override
-    public void unregisterEvents() {
+    public void unregisterBus() {
 
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import cn.eltevia.runner.R;
-import cn.eltevia.runner.common.util.ActivityUtil;
-import cn.eltevia.runner.common.util.DensityUtil;
+import cn.eltevia.runner.common.navigation.ActivityNavigator;
+import cn.eltevia.vplayer.common.util.DisplayUtils;
 import cn.eltevia.runner.ui.activity.RecordActivity;
 import cn.eltevia.runner.ui.view.CircularProgressDrawable;
 
@@ -81,7 +81,7 @@ public class RunnerModeFragment extends BaseRunnerFragment implements View.OnCli
         prepareStartButtons();
 
         progressDrawable = new CircularProgressDrawable.Builder()
-                .setRingWidth(DensityUtil.dp2px(getActivity(), 16.0F))
+                .setRingWidth(DisplayUtils.dip2px(getActivity(), 16.0F))
                 .setOutlineColor(getResources().getColor(2131361876)).setRingColor(getResources().getColor(2131361867))
                 .setCenterColor(getResources().getColor(R.color.transparent))
                 .setInnerCircleScale(0f)
@@ -112,7 +112,7 @@ public class RunnerModeFragment extends BaseRunnerFragment implements View.OnCli
         Intent intent = new Intent(getActivity(), RecordActivity.class);
         // RecordActivity gets the mode through the runner_mode_type string extra.
         intent.putExtra("runner_mode_type", "outside_run_type");
-        ActivityUtil.startActivityWithAnimation(getActivity(), intent, R.anim.fade_in_activity);
+        ActivityNavigator.startActivity(getActivity(), intent, R.anim.fade_in_activity);
         // Unlike startInsideRun, this also finishes the host activity.
         getActivity().finish();
     }
@@ -120,7 +120,7 @@ public class RunnerModeFragment extends BaseRunnerFragment implements View.OnCli
     final void startInsideRun() {
         Intent intent = new Intent(getActivity(), RecordActivity.class);
         intent.putExtra("runner_mode_type", "inside_run_type");
-        ActivityUtil.startActivityWithAnimation(getActivity(), intent, R.anim.zoom_enter);
+        ActivityNavigator.startActivity(getActivity(), intent, R.anim.zoom_enter);
     }
 
     /**

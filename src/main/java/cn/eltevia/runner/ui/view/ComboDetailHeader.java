@@ -48,8 +48,8 @@ public class ComboDetailHeader extends RelativeLayout {
      * difficulty throws.
      */
     public void setData(ComboHeaderModel comboHeaderModel) {
-        tvIntensity.setText(CalorieCalculator.getIntensityLabel(comboHeaderModel.getCombo().getDifficulty().intValue()));
-        tvCalory.setText(CalorieCalculator.calculateCalorie(comboHeaderModel.getCombo()) + "kCal");
+        tvIntensity.setText(CalorieCalculator.getDifficultyText(comboHeaderModel.getCombo().getDifficulty().intValue()));
+        tvCalory.setText(CalorieCalculator.getCalories(comboHeaderModel.getCombo()) + "kCal");
         tvDuratioin.setText(DurationFormatter.format(comboHeaderModel.getCombo().getDuration()));
         // The motion count shown is the size of the combo's motion list.
         tvMotionCount.setText(getResources().getString(R.string.motion_count, comboHeaderModel.getCombo().getMotionList().size()));

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.event.ClickEvent;
-import cn.eltevia.runner.common.util.ScreenUtils;
+import cn.eltevia.vplayer.common.util.DisplayUtils;
 import cn.eltevia.runner.ui.adapter.RecyclerAdapter;
 import cn.eltevia.runner.ui.view.recycler.RecyclerLoadingView;
 
@@ -89,7 +89,7 @@ public class ComboDetailView extends FrameLayout implements View.OnClickListener
             // subtracts from it.
             lastY += dy;
             // fade the title background in over the first 56dp of scrolling
-            float alpha = lastY / ScreenUtils.dpToPx(getContext(), 56.0F);
+            float alpha = lastY / DisplayUtils.dip2px(getContext(), 56.0F);
             // At density 2, 56dp is 112 px, so a total scroll of 56 px gives alpha 0.5.
             ivTitleBg.setAlpha(alpha);
         }

@@ -86,9 +86,9 @@ public class RewardCardView extends FrameLayout {
      * next.
      */
     public void animateReward() {
-        Animation scaleUp = AnimationUtils.loadAnimation(AppContext.getAppContext(), R.anim.reward_to_top);
+        Animation scaleUp = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.reward_to_top);
         ivTop.startAnimation(scaleUp);
-        Animation scaleDown = AnimationUtils.loadAnimation(AppContext.getAppContext(), R.anim.reward_to_bottom);
+        Animation scaleDown = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.reward_to_bottom);
         ivBottom.startAnimation(scaleDown);
 
         // The tap target, the title and the check-reward text fade out over 100 ms. They stay in

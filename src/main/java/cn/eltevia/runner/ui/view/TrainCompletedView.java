@@ -50,6 +50,6 @@ public class TrainCompletedView extends CardView {
         tvDuration.setText(DurationFormatter.format(duration));
         // The count parsed from the code, defaulting to 1, is reduced by one. A parsed 3 shows 2,
         // and the default shows 0.
-        tvTrainCount.setText(getResources().getString(R.string.train_complete_count, ComboCodeParser.getCount(comboViewModel.getCode(),1)-1));
+        tvTrainCount.setText(getResources().getString(R.string.train_complete_count, ComboCodeParser.getCompletedNum(comboViewModel.getCode(),1)-1));
     }
 }

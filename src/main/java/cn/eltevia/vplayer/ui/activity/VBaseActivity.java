@@ -2,7 +2,7 @@ package cn.eltevia.vplayer.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
 
 import cn.eltevia.vplayer.R;
 import cn.eltevia.vplayer.VPlayer;
@@ -12,7 +12,7 @@ import cn.eltevia.vplayer.ui.fragment.VBaseFragment;
  * Hosts the single fragment from createSingleFragment in R.id.container and reports resume and
  * pause to analytics.
  */
-abstract class VBaseActivity extends v {
+abstract class VBaseActivity extends FragmentActivity {
 
     Fragment mFragment;
 
@@ -21,7 +21,7 @@ abstract class VBaseActivity extends v {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.container);
         mFragment = createSingleFragment();
-        getSupportFragmentManager().a().b(R.id.container, mFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, mFragment).commit();
     }
 
     @Override

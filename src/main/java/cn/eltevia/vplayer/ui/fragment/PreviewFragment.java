@@ -3,7 +3,7 @@ package cn.eltevia.vplayer.ui.fragment;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -73,12 +73,12 @@ public class PreviewFragment extends VBaseFragment {
 
     @Override
     public void registerListeners() {
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
     public void unregisterListeners() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PreviewFragment extends VBaseFragment {
             mLandscapeRoot.addView(videoPlayer);
             mLandscapeRoot.addView(playerPreviewView);
             mLandscapeRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, mLandscapeRoot));
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, mLandscapeRoot));
         }
     }
 
@@ -144,7 +144,7 @@ public class PreviewFragment extends VBaseFragment {
                     playerList = list;
                     PlayerStatus.setStatus(3);
                     refreshUI(list.get(curIndex));
-                    Map<String, String> map = new a_2<>();
+                    Map<String, String> map = new ArrayMap<>();
                     map.put("comboCode", comboCode);
                     map.put("motionCode", motionCode);
                     map.put("app", getActivity().getPackageName());
@@ -228,7 +228,7 @@ public class PreviewFragment extends VBaseFragment {
             mLandscapeRoot.addView(videoPlayer);
             mLandscapeRoot.addView(playerPreviewView);
             mLandscapeRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, mLandscapeRoot));
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, mLandscapeRoot));
         } else {
             DisplayUtils.showStatusBar(getActivity());
             // Clearing the landscape root also detaches mPortraitRoot, so it can be re-added along
@@ -242,7 +242,7 @@ public class PreviewFragment extends VBaseFragment {
 
             mPortraitRoot.addView(playerPreviewView, param);
             mPortraitRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.PORTRAIT, mPortraitRoot));
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.PORTRAIT, mPortraitRoot));
         }
         videoPlayer.resumeVideo();
     }
@@ -259,7 +259,7 @@ public class PreviewFragment extends VBaseFragment {
             public void onDownloadStart() {
                 mPortraitRoot.setVisibility(View.GONE);
                 mProgressbar.setVisibility(View.VISIBLE);
-                Map<String, String> map = new a_2<>();
+                Map<String, String> map = new ArrayMap<>();
                 map.put("status", String.valueOf(Utils.getNetWorkType(getActivity())));
                 map.put("motionCode", motionCode);
                 VPlayer.getAnalytics().onKVEventBegin(getActivity(), "DownloadMotion", map, motionCode);

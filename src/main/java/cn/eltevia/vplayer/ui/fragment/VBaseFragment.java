@@ -1,7 +1,7 @@
 package cn.eltevia.vplayer.ui.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ public abstract class VBaseFragment extends Fragment {
 
     protected static boolean DEBUG_UMENG = true;
 
-    @z
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), null);
         // setupUI must assign the view fields first, because onViewCreate asks getLifecycleViews
         // for them right after.

@@ -1,0 +1,8 @@
+package cn.eltevia.runner.model;
+
+/**
+ * A server answer that tells whether the request succeeded.
+ */
+public interface IMsg {
+    boolean isSuccess();
+}

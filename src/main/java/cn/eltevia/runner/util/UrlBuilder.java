@@ -1,0 +1,16 @@
+package cn.eltevia.runner.util;
+
+import cn.eltevia.runner.R;
+import cn.eltevia.runner.common.AppContext;
+import cn.eltevia.runner.data.UserSettings;
+
+/**
+ * Builds the back end's urls from the server setting.
+ */
+public class UrlBuilder {
+
+    public static String getBaseUrl() {
+        return UserSettings.getPreferences().getString(PrefKeys.SERVER_URL,
+                AppContext.getContext().getString(R.string.server_url));
+    }
+}
