@@ -2,6 +2,7 @@ package cn.eltevia.runner.util;
 
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.common.AppContext;
+import cn.eltevia.runner.common.util.EncodeUtils;
 import cn.eltevia.runner.data.UserSettings;
 
 /**
@@ -12,5 +13,13 @@ public class UrlBuilder {
     public static String getBaseUrl() {
         return UserSettings.getPreferences().getString(PrefKeys.SERVER_URL,
                 AppContext.getContext().getString(R.string.server_url));
+    }
+
+    /**
+     * Tells the back end that the user trained this combo.
+     */
+    public static String getComboCompleteUrl(String comboCode) {
+        return getBaseUrl() + "/combo/complete?uid=" + EncodeUtils.encode(UserSettings.getUserId())
+                + "&code=" + EncodeUtils.encode(comboCode);
     }
 }

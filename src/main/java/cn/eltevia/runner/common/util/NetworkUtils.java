@@ -1,8 +1,8 @@
 package cn.eltevia.runner.common.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import cn.eltevia.vplayer.domain.Utils;
 
 public class NetworkUtils {
 
@@ -10,8 +10,6 @@ public class NetworkUtils {
      * True while the active network is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Utils.isNetworkAvailable(context);
     }
 }

@@ -1,0 +1,98 @@
+package cn.eltevia.runner.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.StubServer;
+
+import cn.eltevia.runner.Backend;
+import cn.eltevia.runner.R;
+import cn.eltevia.runner.ui.activity.MainTabActivity;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComboListTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Launches the list and waits until the fetch has filled it. */
+    static ActivityController<MainTabActivity> launch() throws Exception {
+        final ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(controller).getAdapter().getItemCount() == 3
+                        && controller.get().findViewById(R.id.pb_loading).getVisibility() == View.GONE;
+            }
+        });
+        list(controller).measure(0, 0);
+        list(controller).layout(0, 0, 480, 2000);
+        return controller;
+    }
+
+    static RecyclerView list(ActivityController<MainTabActivity> controller) {
+        return (RecyclerView) controller.get().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void listsTheServersCombosThenTheStoredOnes() throws Exception {
+        ActivityController<MainTabActivity> first = launch();
+        RecyclerView list = list(first);
+        assertEquals("跑前热身", rowText(list, 0, R.id.tv_title));
+        // 2s x 3 x 12 + 30s x 2
+        assertEquals("02:12", rowText(list, 0, R.id.tv_duration));
+        assertEquals("核心力量", rowText(list, 1, R.id.tv_title));
+        assertEquals("跑后拉伸", rowText(list, 2, R.id.tv_title));
+        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/getagenda", "/combo/checkcombo", "/combo/getcombo"),
+                server.requests().subList(0, 4));
+        first.pause().stop().destroy();
+
+        // nothing changed on the server: the stored combos, without fetching them again
+        int asked = server.requests().size();
+        ActivityController<MainTabActivity> second = launch();
+        assertEquals("跑后拉伸", rowText(list(second), 2, R.id.tv_title));
+        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo"),
+                server.requests().subList(asked, server.requests().size()));
+
+        // server down: the spinner goes, the list stays
+        server.stop();
+        second.pause().resume();
+        final View spinner = second.get().findViewById(R.id.pb_loading);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return spinner.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(3, list(second).getAdapter().getItemCount());
+        server = Backend.start();
+    }
+}
