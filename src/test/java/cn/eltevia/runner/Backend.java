@@ -3,6 +3,9 @@ package cn.eltevia.runner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.StubServer;
@@ -13,7 +16,14 @@ import cn.eltevia.runner.util.UrlBuilder;
 import cn.eltevia.vplayer.domain.VUrlUtils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Test helpers: the stub back end in-process with the app pointed at it, and waiting on the main
@@ -26,6 +36,34 @@ public class Backend {
         UserSettings.getPreferences().edit().putString(PrefKeys.SERVER_URL, server.url()).commit();
         VUrlUtils.setBaseUrl(UrlBuilder.getBaseUrl());
         return server;
+    }
+
+    /**
+     * The host's part of the system's DownloadManager: fetches each pending request into its
+     * destination, or fails it, and broadcasts its completion. Returns how many it handled.
+     */
+    public static int completeDownloads(boolean succeed) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        int handled = 0;
+        for (long id = 0; id <= downloads.getRequestCount() + 1; id++) {
+            DownloadManager.Request request = downloads.getRequest(id);
+            if (request == null || shadowOf(request).getStatus() != 0) {
+                continue;
+            }
+            if (succeed) {
+                File file = new File(shadowOf(request).getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            shadowOf(request).setStatus(succeed ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_FAILED);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(Looper.getMainLooper()).idle();
+            handled++;
+        }
+        return handled;
     }
 
     /**

@@ -20,12 +20,13 @@ public class AppContext extends Application {
 
     private static Context sContext;
 
-    private static EventBus sEventBus = EventBus.getDefault();
+    private static EventBus sEventBus;
 
     @Override
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        sEventBus = new EventBus();
         VPlayerConfig.init(sContext, sEventBus);
         VRequestManager.init(Volley.newRequestQueue(sContext));
         VUrlUtils.setBaseUrl(UrlBuilder.getBaseUrl());

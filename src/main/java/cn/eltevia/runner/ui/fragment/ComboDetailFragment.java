@@ -178,7 +178,7 @@ public class ComboDetailFragment extends BaseFragment {
             int actualDuration = data.getIntExtra("extra_combo_duration", 0);
 
             // more than 30% played counts as a completed session
-            if (progress > 0.3) {
+            if (progress > 0.3f) {
                 // The completed count is stored per combo code and raised by one before the pop
                 // screen opens.
                 int originCompletedNum = ComboCodeParser.getCompletedNum(combo.getCombo().getCode(), 1);

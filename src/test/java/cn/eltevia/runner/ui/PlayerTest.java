@@ -1,0 +1,128 @@
+package cn.eltevia.runner.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import backend.StubServer;
+
+import cn.eltevia.runner.Backend;
+import cn.eltevia.runner.R;
+import cn.eltevia.vplayer.common.util.DownloadUtils;
+import cn.eltevia.vplayer.ui.activity.VPlayerActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static ShadowVideoView video(Activity player) {
+        return shadowOf((VideoView) ((ViewGroup) player.findViewById(R.id.video_view)).getChildAt(0));
+    }
+
+    private static void waitForVideo(final Activity player, final String videoUrl) throws Exception {
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DownloadUtils.convertUrlToDownloadPath(videoUrl).equals(video(player).getVideoPath());
+            }
+        });
+    }
+
+    /** The preview's own control, found by its label. */
+    private static void tap(Activity player, String label) {
+        ViewGroup controls = (ViewGroup) player.findViewById(R.id.player_preview);
+        for (int i = 0; i < controls.getChildCount(); i++) {
+            if (controls.getChildAt(i) instanceof android.widget.Button
+                    && label.equals(((android.widget.Button) controls.getChildAt(i)).getText().toString())) {
+                controls.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void aTappedMotionPlaysAfterItsDownload() throws Exception {
+        Activity detail = ComboDetailTest.openFirstCombo();
+        ComboDetailTest.row(detail, 1).performClick();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals("m_jack", preview.getStringExtra("extra_motion_cod"));
+        final Activity player = Robolectric.buildActivity(VPlayerActivity.class, preview).setup().get();
+
+        String jack = server.url() + "/media/m_jack.mp4";
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Backend.completeDownloads(true) == 1;
+            }
+        });
+        waitForVideo(player, jack);
+
+        // next is not on disk either; previous is
+        tap(player, "下一个");
+        assertEquals(1, Backend.completeDownloads(true));
+        waitForVideo(player, server.url() + "/media/m_knee.mp4");
+        tap(player, "上一个");
+        waitForVideo(player, jack);
+        assertEquals(0, Backend.completeDownloads(true));
+
+        tap(player, "关闭");
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void thePlayerReturnsTheShareOfMotionsPlayedAndTheSecondsTrained() throws Exception {
+        Activity detail = ComboDetailTest.openFirstCombo();
+        detail.findViewById(R.id.tv_start).performClick();
+        assertEquals(2, Backend.completeDownloads(true));
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+
+        Activity player = Robolectric.buildActivity(VPlayerActivity.class, intent).setup().get();
+        waitForVideo(player, server.url() + "/media/m_jack.mp4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(72));
+        video(player).getOnCompletionListener().onCompletion(null);
+        waitForVideo(player, server.url() + "/media/m_knee.mp4");
+        video(player).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
+        assertEquals(1f, shadowOf(player).getResultIntent().getFloatExtra("extra_combo_progress", 0), 0);
+        assertEquals(72, shadowOf(player).getResultIntent().getIntExtra("extra_combo_duration", 0));
+
+        // closed after the first of two motions
+        player = Robolectric.buildActivity(VPlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        video(player).getOnCompletionListener().onCompletion(null);
+        player.findViewById(R.id.btn_close).performClick();
+        assertEquals(0.5f, shadowOf(player).getResultIntent().getFloatExtra("extra_combo_progress", 0), 0);
+        assertEquals(20, shadowOf(player).getResultIntent().getIntExtra("extra_combo_duration", 0));
+    }
+}
