@@ -22,14 +22,27 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Test helpers: the stub back end in-process with the app pointed at it, and waiting on the main
- * looper.
+ * Test helpers: the stub back end in-process with the app pointed at it (as a rule, for the
+ * length of a test), the host's part of downloads, and waiting on the main looper.
  */
-public class Backend {
+public class Backend extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     public static StubServer start() throws Exception {
         StubServer server = new StubServer(new File("stubs/server")).start(0);

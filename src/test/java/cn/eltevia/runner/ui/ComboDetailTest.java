@@ -15,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.ui.activity.ComboDetailActivity;
@@ -29,7 +27,7 @@ import cn.eltevia.vplayer.ui.activity.VPlayerActivity;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ComboDetailTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @After
-    public void stopServer() {
+    public void cancelDownloads() {
         VPlayer.cancelAllDownloadTask();
-        server.stop();
     }
 
     /** Taps the list's first combo, as a user does, and opens the detail screen it asks for. */
@@ -128,7 +121,7 @@ public class ComboDetailTest {
         ShadowActivity.IntentForResult player = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(VPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertFalse(player.intent.getBooleanExtra("extra_is_previewmode", true));
-        assertEquals(0, server.getCompletions("c_warmup"));
+        assertEquals(0, backend.server.getCompletions("c_warmup"));
 
         // downloaded: the player opens at once and the server hears of it
         detail.findViewById(R.id.tv_start).performClick();
@@ -138,7 +131,7 @@ public class ComboDetailTest {
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.getCompletions("c_warmup") == 1;
+                return backend.server.getCompletions("c_warmup") == 1;
             }
         });
     }

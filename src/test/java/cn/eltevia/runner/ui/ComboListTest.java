@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.ui.activity.MainTabActivity;
@@ -16,8 +14,7 @@ import cn.eltevia.runner.ui.activity.MainTabActivity;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ComboListTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -72,18 +60,18 @@ public class ComboListTest {
         assertEquals("核心力量", rowText(list, 1, R.id.tv_title));
         assertEquals("跑后拉伸", rowText(list, 2, R.id.tv_title));
         assertEquals(Arrays.asList("/combo/checkagenda", "/combo/getagenda", "/combo/checkcombo", "/combo/getcombo"),
-                server.requests().subList(0, 4));
+                backend.server.requests().subList(0, 4));
         first.pause().stop().destroy();
 
         // nothing changed on the server: the stored combos, without fetching them again
-        int asked = server.requests().size();
+        int asked = backend.server.requests().size();
         ActivityController<MainTabActivity> second = launch();
         assertEquals("跑后拉伸", rowText(list(second), 2, R.id.tv_title));
         assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo"),
-                server.requests().subList(asked, server.requests().size()));
+                backend.server.requests().subList(asked, backend.server.requests().size()));
 
         // server down: the spinner goes, the list stays
-        server.stop();
+        backend.server.stop();
         second.pause().resume();
         final View spinner = second.get().findViewById(R.id.pb_loading);
         Backend.waitFor(new Callable<Boolean>() {
@@ -93,6 +81,6 @@ public class ComboListTest {
             }
         });
         assertEquals(3, list(second).getAdapter().getItemCount());
-        server = Backend.start();
+        backend.server = Backend.start();
     }
 }

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
-import backend.StubServer;
-
 import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.vplayer.common.util.DownloadUtils;
@@ -20,8 +18,7 @@ import cn.eltevia.vplayer.ui.activity.VPlayerActivity;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static ShadowVideoView video(Activity player) {
         return shadowOf((VideoView) ((ViewGroup) player.findViewById(R.id.video_view)).getChildAt(0));
@@ -78,7 +66,7 @@ public class PlayerTest {
         assertEquals("m_jack", preview.getStringExtra("extra_motion_cod"));
         final Activity player = Robolectric.buildActivity(VPlayerActivity.class, preview).setup().get();
 
-        String jack = server.url() + "/media/m_jack.mp4";
+        String jack = backend.server.url() + "/media/m_jack.mp4";
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -90,7 +78,7 @@ public class PlayerTest {
         // next is not on disk either; previous is
         tap(player, "下一个");
         assertEquals(1, Backend.completeDownloads(true));
-        waitForVideo(player, server.url() + "/media/m_knee.mp4");
+        waitForVideo(player, backend.server.url() + "/media/m_knee.mp4");
         tap(player, "上一个");
         waitForVideo(player, jack);
         assertEquals(0, Backend.completeDownloads(true));
@@ -107,10 +95,10 @@ public class PlayerTest {
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
 
         Activity player = Robolectric.buildActivity(VPlayerActivity.class, intent).setup().get();
-        waitForVideo(player, server.url() + "/media/m_jack.mp4");
+        waitForVideo(player, backend.server.url() + "/media/m_jack.mp4");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(72));
         video(player).getOnCompletionListener().onCompletion(null);
-        waitForVideo(player, server.url() + "/media/m_knee.mp4");
+        waitForVideo(player, backend.server.url() + "/media/m_knee.mp4");
         video(player).getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
