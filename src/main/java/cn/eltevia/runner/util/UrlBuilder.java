@@ -22,4 +22,16 @@ public class UrlBuilder {
         return getBaseUrl() + "/combo/complete?uid=" + EncodeUtils.encode(UserSettings.getUserId())
                 + "&code=" + EncodeUtils.encode(comboCode);
     }
+
+    /**
+     * The user's messages older than the timestamp, in seconds.
+     */
+    public static String getMessageCenterUrl(String uid, String token, String timestamp) {
+        return getBaseUrl() + "/message/center?uid=" + EncodeUtils.encode(uid) + "&token=" + EncodeUtils.encode(token)
+                + "&timestamp=" + EncodeUtils.encode(timestamp);
+    }
+
+    public static String getPushRegisterUrl(String uid, String deviceId) {
+        return getBaseUrl() + "/push/register?uid=" + EncodeUtils.encode(uid) + "&pc=" + EncodeUtils.encode(deviceId);
+    }
 }

@@ -180,6 +180,7 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
                     // date-labelled and sorted. Later pages are appended in server order without
                     // date labels.
                     if (adapter.getData().isEmpty()) {
+                        MessageCache.setCachedMessages(centerMsg.getRet().getMessage());
                         adapter.setData(groupAndSortByDate(tempList));
                     } else {
                         List<MessageCenterModel> merged = new ArrayList<>(adapter.getData());
