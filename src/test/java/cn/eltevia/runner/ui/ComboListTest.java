@@ -11,7 +11,9 @@ import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.ui.activity.MainTabActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -50,6 +52,17 @@ public class ComboListTest {
         return (RecyclerView) controller.get().findViewById(R.id.recycler_view);
     }
 
+    /** The plan requests the server has had, from the given one on; pictures left out. */
+    private List<String> comboRequests(int from) {
+        List<String> paths = new ArrayList<>();
+        for (String path : backend.server.requests()) {
+            if (path.startsWith("/combo/")) {
+                paths.add(path);
+            }
+        }
+        return paths.subList(from, paths.size());
+    }
+
     @Test
     public void listsTheServersCombosThenTheStoredOnes() throws Exception {
         ActivityController<MainTabActivity> first = launch();
@@ -60,15 +73,14 @@ public class ComboListTest {
         assertEquals("核心力量", rowText(list, 1, R.id.tv_title));
         assertEquals("跑后拉伸", rowText(list, 2, R.id.tv_title));
         assertEquals(Arrays.asList("/combo/checkagenda", "/combo/getagenda", "/combo/checkcombo", "/combo/getcombo"),
-                backend.server.requests().subList(0, 4));
+                comboRequests(0));
         first.pause().stop().destroy();
 
         // nothing changed on the server: the stored combos, without fetching them again
-        int asked = backend.server.requests().size();
+        int asked = comboRequests(0).size();
         ActivityController<MainTabActivity> second = launch();
         assertEquals("跑后拉伸", rowText(list(second), 2, R.id.tv_title));
-        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo"),
-                backend.server.requests().subList(asked, backend.server.requests().size()));
+        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo"), comboRequests(asked));
 
         // server down: the spinner goes, the list stays
         backend.server.stop();
