@@ -34,4 +34,20 @@ public class UrlBuilder {
     public static String getPushRegisterUrl(String uid, String deviceId) {
         return getBaseUrl() + "/push/register?uid=" + EncodeUtils.encode(uid) + "&pc=" + EncodeUtils.encode(deviceId);
     }
+
+    public static String getSendCodeUrl(String uid, String token, String phone) {
+        return getUserUrl("sendcode", uid, token) + "&phone=" + EncodeUtils.encode(phone);
+    }
+
+    public static String getBindPhoneUrl(String uid, String token, String phone, String code) {
+        return getUserUrl("bindphone", uid, token) + "&phone=" + EncodeUtils.encode(phone) + "&code=" + EncodeUtils.encode(code);
+    }
+
+    public static String getUserInfoUrl(String uid, String token) {
+        return getUserUrl("info", uid, token);
+    }
+
+    private static String getUserUrl(String path, String uid, String token) {
+        return getBaseUrl() + "/user/" + path + "?uid=" + EncodeUtils.encode(uid) + "&token=" + EncodeUtils.encode(token);
+    }
 }
