@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.File;
+
 import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.service.RunnerService;
 
@@ -28,5 +30,12 @@ public class ActivityUtils {
     public static void startActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);
+    }
+
+    /**
+     * Where the crop screen saves its picture.
+     */
+    public static String getCropImagePath() {
+        return new File(AppContext.getContext().getCacheDir(), "crop_image.jpg").getPath();
     }
 }

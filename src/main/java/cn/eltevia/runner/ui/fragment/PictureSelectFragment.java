@@ -16,7 +16,6 @@ import cn.eltevia.runner.R;
 import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.common.image.ImageLoader2;
 import cn.eltevia.runner.common.navigation.BitmapUtils;
-import cn.eltevia.runner.common.navigation.ScreenUtils;
 import cn.eltevia.runner.common.util.ToastUtils;
 import cn.eltevia.runner.util.ActivityUtils;
 import cn.eltevia.runner.util.Analytics;
@@ -24,7 +23,9 @@ import cn.eltevia.runner.util.BitmapCache;
 import cn.eltevia.runner.logic.image.ImageUriResolver;
 import cn.eltevia.runner.ui.view.RectangleView;
 import cn.eltevia.runner.ui.view.imagezoom.ImageViewTouch;
-import cn.eltevia.runner.ui.view.imagezoom.ImageViewTouchBase;
+import cn.eltevia.vplayer.common.util.DisplayUtils;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * Crop screen. It loads the image given by the intent data and lets the user rotate, mirror and
@@ -73,9 +74,9 @@ public class PictureSelectFragment extends BaseFragment implements View.OnClickL
             maxHeight = 960;
         }
 
-        screenWidth = ScreenUtils.getScreenWidth();
+        screenWidth = DisplayUtils.getScreenWidth();
         // The frame defaults to 3:4 of the screen width, so a 1080 screen gives 1440.
-        screenHeight = ScreenUtils.getScreenWidth()*4/3;
+        screenHeight = DisplayUtils.getScreenWidth()*4/3;
         mImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // Only a max height under 960 reshapes the frame to maxWidth:maxHeight. For example,
         // 600*450 on a 1080 screen gives 810.
