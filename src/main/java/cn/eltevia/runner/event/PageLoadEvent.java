@@ -9,8 +9,4 @@ public class PageLoadEvent {
     public PageLoadEvent(int page) {
         this.page = page;
     }
-
-    public int getPage() {
-        return page;
-    }
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows message-center items in two layouts: type 0 for messages with an image URL, type 1 for
- * text-only ones. getItemViewType, getLayoutId and createViewHolder must agree on these numbers.
+ * text-only ones. getItemViewType, getItemLayout and createViewHolder must agree on these numbers.
  */
 public class MessageAdapter extends RecyclerAdapter<MessageCenterModel> {
 

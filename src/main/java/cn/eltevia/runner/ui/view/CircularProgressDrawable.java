@@ -23,10 +23,6 @@ public class CircularProgressDrawable extends Drawable {
     private float mInnerCircleScale;
     private float mProgress;
 
-    public float getProgress() {
-        return mProgress;
-    }
-
     public void setProgress(float progress) {
         mProgress = progress;
         invalidateSelf();
