@@ -27,8 +27,7 @@ public class UrlBuilder {
      * The user's messages older than the timestamp, in seconds.
      */
     public static String getMessageCenterUrl(String uid, String token, String timestamp) {
-        return getBaseUrl() + "/message/center?uid=" + EncodeUtils.encode(uid) + "&token=" + EncodeUtils.encode(token)
-                + "&timestamp=" + EncodeUtils.encode(timestamp);
+        return getUserUrl("/message/center", uid, token) + "&timestamp=" + EncodeUtils.encode(timestamp);
     }
 
     public static String getPushRegisterUrl(String uid, String deviceId) {
@@ -36,18 +35,21 @@ public class UrlBuilder {
     }
 
     public static String getSendCodeUrl(String uid, String token, String phone) {
-        return getUserUrl("sendcode", uid, token) + "&phone=" + EncodeUtils.encode(phone);
+        return getUserUrl("/user/sendcode", uid, token) + "&phone=" + EncodeUtils.encode(phone);
     }
 
     public static String getBindPhoneUrl(String uid, String token, String phone, String code) {
-        return getUserUrl("bindphone", uid, token) + "&phone=" + EncodeUtils.encode(phone) + "&code=" + EncodeUtils.encode(code);
+        return getUserUrl("/user/bindphone", uid, token) + "&phone=" + EncodeUtils.encode(phone) + "&code=" + EncodeUtils.encode(code);
     }
 
     public static String getUserInfoUrl(String uid, String token) {
-        return getUserUrl("info", uid, token);
+        return getUserUrl("/user/info", uid, token);
     }
 
+    /**
+     * A url of the user's own, signed with the user's token.
+     */
     private static String getUserUrl(String path, String uid, String token) {
-        return getBaseUrl() + "/user/" + path + "?uid=" + EncodeUtils.encode(uid) + "&token=" + EncodeUtils.encode(token);
+        return getBaseUrl() + path + "?uid=" + EncodeUtils.encode(uid) + "&token=" + EncodeUtils.encode(token);
     }
 }

@@ -31,7 +31,10 @@ public class Utils {
         return encode(new JSONObject(codeAndVersions).toString());
     }
 
-    private static String encode(String value) {
+    /**
+     * The value encoded for a url's query.
+     */
+    public static String encode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -1,7 +1,6 @@
 package cn.eltevia.runner.common.util;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import cn.eltevia.vplayer.domain.Utils;
 
 public class EncodeUtils {
 
@@ -9,10 +8,6 @@ public class EncodeUtils {
      * The value encoded for a url's query.
      */
     public static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return Utils.encode(value);
     }
 }
