@@ -93,7 +93,7 @@ public class RunnerModeFragment extends BaseRunnerFragment implements View.OnCli
         mCountDown3.setAlpha(0);
         mCountDown2.setAlpha(0);
         mCountDown1.setAlpha(0);
-        mCountDownGo.setAlpha(0);
+        mCountDownGo.setAlpha(0f);
 
         // The countdown starts at once in outside mode, so the start buttons are hidden right
         // after the view is created.

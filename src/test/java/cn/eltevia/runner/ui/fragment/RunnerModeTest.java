@@ -52,7 +52,11 @@ public class RunnerModeTest {
     @Test
     public void theCountdownEndsInAnOutsideRun() {
         ActivityController<RunnerModeActivity> controller = Robolectric.buildActivity(RunnerModeActivity.class).setup();
-        play(5000);
+        play(4000);
+        RunnerModeFragment fragment = (RunnerModeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1f, fragment.mCountDownGo.getAlpha(), 0f);
+        assertEquals(255, fragment.mCountDownGo.getImageAlpha());
+        play(1000);
 
         Intent record = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
