@@ -13,14 +13,15 @@ import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.event.GeneralEvent;
 
 /**
- * The phone binding form. Its buttons post GeneralEvent 13003 (send a code), 13002 (bind) and 2001
- * (back); once a code is sent, sending again waits out a countdown.
+ * The phone binding form. Its buttons post GeneralEvent 13003 (send a code), 13002 (bind), 2001
+ * (back) and 13001 (skip); once a code is sent, sending again waits out a countdown.
  */
 public class PhoneBinderView extends LinearLayout implements View.OnClickListener {
 
     private static final int RESEND_SECONDS = 60;
 
     private Button mBack;
+    private Button mSkip;
     private EditText mPhone;
     private EditText mCode;
     private Button mSendCode;
@@ -34,25 +35,28 @@ public class PhoneBinderView extends LinearLayout implements View.OnClickListene
     protected void onFinishInflate() {
         super.onFinishInflate();
         mBack = (Button) findViewById(R.id.btn_back);
+        mSkip = (Button) findViewById(R.id.btn_skip);
         mPhone = (EditText) findViewById(R.id.et_phone);
         mCode = (EditText) findViewById(R.id.et_code);
         mSendCode = (Button) findViewById(R.id.btn_send_code);
         mBack.setOnClickListener(this);
+        mSkip.setOnClickListener(this);
         mSendCode.setOnClickListener(this);
         findViewById(R.id.btn_bind).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        int type = v == mBack ? 2001 : (v == mSendCode ? 13003 : 13002);
+        int type = v == mBack ? 2001 : (v == mSkip ? 13001 : (v == mSendCode ? 13003 : 13002));
         AppContext.getEventBus().post(new GeneralEvent(type));
     }
 
     /**
-     * Shows the back button or not.
+     * Shows the back button, or in its place the skip button.
      */
     public void titleSetting(boolean showBack) {
         mBack.setVisibility(showBack ? VISIBLE : GONE);
+        mSkip.setVisibility(showBack ? GONE : VISIBLE);
     }
 
     public String getPhoneNumber() {

@@ -18,7 +18,6 @@ import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.data.UserSettings;
-import cn.eltevia.runner.event.GeneralEvent;
 import cn.eltevia.runner.event.PhoneBindEvent;
 import cn.eltevia.runner.service.DataService;
 import cn.eltevia.runner.ui.activity.MainTabActivity;
@@ -48,10 +47,13 @@ public class PhoneBinderTest {
     private PhoneBinderFragment fragment;
 
     @Before
-    public void open() {
+    public void signIn() {
         UserSettings.getPreferences().edit().putString(PrefKeys.USER_ID, "u1").putString(PrefKeys.TOKEN, "t1").commit();
+    }
+
+    private void open(boolean showBack) {
         PhoneBinderActivity activity = Robolectric.buildActivity(PhoneBinderActivity.class,
-                new Intent(app, PhoneBinderActivity.class).putExtra(PhoneBinderFragment.EXTRA_SHOW_BACK, true)).setup().get();
+                new Intent(app, PhoneBinderActivity.class).putExtra(PhoneBinderFragment.EXTRA_SHOW_BACK, showBack)).setup().get();
         fragment = (PhoneBinderFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -86,7 +88,8 @@ public class PhoneBinderTest {
 
     @Test
     public void aSentCodeBindsThePhone() throws Exception {
-        assertEquals(View.VISIBLE, view(R.id.btn_back).getVisibility());
+        open(false);
+        assertEquals(View.GONE, view(R.id.btn_back).getVisibility());
         type("13800138000", "");
         tapAndWait(R.id.btn_send_code);
         assertFalse(view(R.id.btn_send_code).isEnabled());
@@ -96,9 +99,9 @@ public class PhoneBinderTest {
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // the phone is done: a completed profile goes home and syncs the user's info
+        // skip: a completed profile goes home and syncs the user's info
         UserSettings.getPreferences().edit().putBoolean(PrefKeys.USER_INFO_COMPLETED, true).commit();
-        AppContext.getEventBus().post(new GeneralEvent(13001));
+        view(R.id.btn_skip).performClick();
         assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fragment.getActivity().isFinishing());
         Intent sync = shadowOf(app).getNextStartedService();
@@ -116,6 +119,9 @@ public class PhoneBinderTest {
 
     @Test
     public void badInputStopsBeforeTheServer() {
+        open(true);
+        assertEquals(View.VISIBLE, view(R.id.btn_back).getVisibility());
+        assertEquals(View.GONE, view(R.id.btn_skip).getVisibility());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -145,6 +151,7 @@ public class PhoneBinderTest {
 
     @Test
     public void refusalsAndAnUnfinishedProfile() throws Exception {
+        open(false);
         type("13800138000", "");
         tapAndWait(R.id.btn_send_code);
         tapAndWait(R.id.btn_send_code);
@@ -157,7 +164,7 @@ public class PhoneBinderTest {
         assertTrue(view(R.id.btn_send_code).isEnabled());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        AppContext.getEventBus().post(new GeneralEvent(13001));
+        view(R.id.btn_skip).performClick();
         assertEquals(SettingUserInfoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
     }
