@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
@@ -29,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** On a phone-shaped screen, tall enough for the 3:4 frame below the action bar. */
+/** On a phone-shaped screen, tall enough for the 3:4 frame below the action bar; pictures really decoded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureCropTest {
 
     private static File picture(int width, int height) throws Exception {
@@ -47,11 +52,18 @@ public class PictureCropTest {
         return file;
     }
 
-    private static PictureSelectFragment open(File file, String size) {
+    private static ActivityController<PicturePicker> build(File file, String size) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturePicker.class)
                 .setData(Uri.fromFile(file)).putExtra("size", size);
-        PicturePicker activity = Robolectric.buildActivity(PicturePicker.class, intent).setup().get();
-        return (PictureSelectFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return Robolectric.buildActivity(PicturePicker.class, intent);
+    }
+
+    private static PictureSelectFragment fragment(ActivityController<PicturePicker> controller) {
+        return (PictureSelectFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static PictureSelectFragment open(File file, String size) {
+        return fragment(build(file, size).setup());
     }
 
     /** Waits for the picture, then lets the view lay it out and finish zooming. */
@@ -72,6 +84,32 @@ public class PictureCropTest {
         }
     }
 
+    private static void done(PictureSelectFragment fragment) {
+        fragment.getView().findViewById(R.id.completed).performClick();
+    }
+
+    private static void assertSaved(PictureSelectFragment fragment, int width, int height) {
+        Activity activity = fragment.getActivity();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bitmap saved = BitmapFactory.decodeFile(ActivityUtils.getCropImagePath());
+        assertEquals(width, saved.getWidth(), 1);
+        assertEquals(height, saved.getHeight(), 1);
+    }
+
+    @Test
+    public void aPictureLoadedBeforeLayoutCoversTheFrame() throws Exception {
+        ActivityController<PicturePicker> controller = build(picture(400, 300), null).create().start().resume();
+        PictureSelectFragment fragment = fragment(controller);
+        waitForPicture(fragment);
+        assertEquals(0, fragment.mImageView.getWidth());
+        controller.visible();
+        settle();
+        done(fragment);
+        // the 3:4 frame's region of the 400 x 300 picture shown at the height of the frame
+        assertSaved(fragment, 225, 300);
+    }
+
     @Test
     public void aPictureIsRotatedCroppedAndSaved() throws Exception {
         PictureSelectFragment fragment = open(picture(400, 300), null);
@@ -80,14 +118,9 @@ public class PictureCropTest {
         assertEquals(300, fragment.bitmap.getWidth());
         settle();
 
-        fragment.getView().findViewById(R.id.completed).performClick();
-        Activity activity = fragment.getActivity();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        done(fragment);
         // the framed region, 3:4 as the frame, within the rotated 300 x 400 picture
-        Bitmap saved = BitmapFactory.decodeFile(ActivityUtils.getCropImagePath());
-        assertEquals(300, saved.getWidth(), 1);
-        assertEquals(400, saved.getHeight(), 1);
+        assertSaved(fragment, 300, 400);
     }
 
     @Test
@@ -99,9 +132,16 @@ public class PictureCropTest {
         // zoomed out to the whole picture, narrower than the frame
         fragment.mImageView.zoomTo(1f, 0f);
         settle();
-        fragment.getView().findViewById(R.id.completed).performClick();
+        done(fragment);
         assertEquals("图片必须填满选择框", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getActivity().isFinishing());
+        // the fingers lift: back to the scale that covers the frame, which saves the frame's 300 x 225
+        long now = SystemClock.uptimeMillis();
+        fragment.mImageView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        fragment.mImageView.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+        done(fragment);
+        assertSaved(fragment, 300, 225);
 
         // an image that can't be read, with a malformed size: the screen's 3:4 frame, a toast, the end
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturePicker.class)

@@ -8,13 +8,24 @@ import android.util.AttributeSet;
  */
 public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.ImageViewTouch {
 
+    private float mMinScale = -1f;
+
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * The given scale stays the minimum over the library's own, which a new bitmap or layout puts
+     * back; the library's layout and touch end zoom up to it.
+     */
     @Override
     public void setMinScale(float value) {
-        super.setMinScale(value);
+        mMinScale = value;
+    }
+
+    @Override
+    public float getMinScale() {
+        return mMinScale > 0 ? mMinScale : super.getMinScale();
     }
 
     public void zoomTo(float scale, float durationMs) {
