@@ -117,6 +117,7 @@ public class VPlayer {
 
             @Override
             public void onDownloadProgress(String url, float progress) {
+                callback.onProgress(progress);
             }
 
             @Override

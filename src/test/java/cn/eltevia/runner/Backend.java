@@ -56,10 +56,15 @@ public class Backend extends ExternalResource {
      * destination, or fails it, and broadcasts its completion. Returns how many it handled.
      */
     public static int completeDownloads(boolean succeed) throws Exception {
+        return completeDownloads(succeed, Integer.MAX_VALUE);
+    }
+
+    /** The same for the first so many pending requests. */
+    public static int completeDownloads(boolean succeed, int most) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         int handled = 0;
-        for (long id = 0; id <= downloads.getRequestCount() + 1; id++) {
+        for (long id = 0; id <= downloads.getRequestCount() + 1 && handled < most; id++) {
             DownloadManager.Request request = downloads.getRequest(id);
             if (request == null || shadowOf(request).getStatus() != 0) {
                 continue;

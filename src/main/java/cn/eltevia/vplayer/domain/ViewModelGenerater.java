@@ -76,7 +76,7 @@ public class ViewModelGenerater {
         for (ComboMotion comboMotion : DaoManager.getComboMotions(comboCode)) {
             Motion motion = DaoManager.getMotion(comboMotion.getMotionCode());
             if (motion != null) {
-                list.add(new BasePlayerMotion(motion.getCode(), motion.getVideo_url(),
+                list.add(new BasePlayerMotion(motion.getCode(), motion.getName(), motion.getVideo_url(),
                         DownloadUtils.convertUrlToDownloadPath(motion.getVideo_url())));
             }
         }

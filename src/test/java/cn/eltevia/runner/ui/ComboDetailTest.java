@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.eltevia.runner.Backend;
@@ -104,23 +105,28 @@ public class ComboDetailTest {
         assertEquals(View.INVISIBLE, progress.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        // a failed download
+        // one video arrives, the other fails
         detail.findViewById(R.id.tv_start).performClick();
         assertEquals(View.VISIBLE, progress.getVisibility());
         // no preview while the combo downloads
         row(detail, 1).performClick();
         assertEquals("正在下载训练视频，请稍候", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        assertEquals(2, Backend.completeDownloads(false));
+        assertEquals(1, Backend.completeDownloads(true, 1));
+        assertEquals(50, ((ProgressBar) detail.findViewById(R.id.progress_bar)).getProgress());
+        assertEquals(1, Backend.completeDownloads(false));
         assertEquals("训练视频下载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, progress.getVisibility());
 
+        // again: the missing video, then one player
         detail.findViewById(R.id.tv_start).performClick();
-        assertEquals(2, Backend.completeDownloads(true));
+        assertEquals(1, Backend.completeDownloads(true));
         assertEquals(View.INVISIBLE, progress.getVisibility());
         ShadowActivity.IntentForResult player = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(VPlayerActivity.class.getName(), player.intent.getComponent().getClassName());
         assertFalse(player.intent.getBooleanExtra("extra_is_previewmode", true));
+        assertEquals(player.intent, shadowOf(detail).getNextStartedActivity());
+        assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(0, backend.server.getCompletions("c_warmup"));
 
         // downloaded: the player opens at once and the server hears of it

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.eltevia.runner.Backend;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,22 +60,39 @@ public class PlayerTest {
         throw new AssertionError(label);
     }
 
+    /** Waits for the preview's download request and completes it. */
+    private static void waitForDownload(final boolean succeed) throws Exception {
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Backend.completeDownloads(succeed) == 1;
+            }
+        });
+    }
+
+    private static String title(Activity player) {
+        return ((TextView) ((ViewGroup) player.findViewById(R.id.player_preview)).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void aTappedMotionPlaysAfterItsDownload() throws Exception {
         Activity detail = ComboDetailTest.openFirstCombo();
+        // a failed download, the preview closed: the next download that completes is not its own
+        ComboDetailTest.row(detail, 2).performClick();
+        ActivityController<VPlayerActivity> failed = Robolectric.buildActivity(VPlayerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        waitForDownload(false);
+        tap(failed.get(), "关闭");
+        failed.pause().stop().destroy();
+
         ComboDetailTest.row(detail, 1).performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals("m_jack", preview.getStringExtra("extra_motion_cod"));
         final Activity player = Robolectric.buildActivity(VPlayerActivity.class, preview).setup().get();
-
         String jack = backend.server.url() + "/media/m_jack.mp4";
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return Backend.completeDownloads(true) == 1;
-            }
-        });
+        waitForDownload(true);
         waitForVideo(player, jack);
+        assertEquals("开合跳", title(player));
 
         // next is not on disk either; previous is
         tap(player, "下一个");
@@ -94,8 +113,14 @@ public class PlayerTest {
         assertEquals(2, Backend.completeDownloads(true));
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
 
-        Activity player = Robolectric.buildActivity(VPlayerActivity.class, intent).setup().get();
+        ActivityController<VPlayerActivity> controller = Robolectric.buildActivity(VPlayerActivity.class, intent).setup();
+        Activity player = controller.get();
         waitForVideo(player, backend.server.url() + "/media/m_jack.mp4");
+        // left and come back to: the video plays on
+        controller.pause().stop();
+        assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());
+        controller.start().resume();
+        assertEquals(ShadowVideoView.START, video(player).getCurrentVideoState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(72));
         video(player).getOnCompletionListener().onCompletion(null);
         waitForVideo(player, backend.server.url() + "/media/m_knee.mp4");

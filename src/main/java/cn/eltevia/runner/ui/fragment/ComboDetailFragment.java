@@ -133,6 +133,11 @@ public class ComboDetailFragment extends BaseFragment {
             // Both callbacks hide the progress bar; only success starts the player.
             VPlayer.downloadComboByCode(combo.getCombo().getCode(), new DownloadCompletedCallback() {
                 @Override
+                public void onProgress(float progress) {
+                    comboDetailView.setProgress(progress);
+                }
+
+                @Override
                 public void onSuccess() {
                     comboDetailView.setProgressVisible(false);
                     VPlayer.startPlayerActivity(ComboDetailFragment.this, combo.getCombo());

@@ -154,9 +154,10 @@ public class DownloadHandler {
         public void onReceive(Context context, Intent intent) {
             DownloadManager.Query query = new DownloadManager.Query();
 
-            // -1 marks a broadcast without an id extra.
+            // -1 marks a broadcast without an id extra. Like another handler's download, it is
+            // not one this handler enqueued.
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (downloadId == -1) {
+            if (!downloadIds.containsKey(downloadId)) {
                 return;
             }
 

@@ -62,6 +62,7 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
 
     @Override
     public void onResume() {
+        resumeVideo();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PlayerPreviewView extends LinearLayout implements ILifecycleView, V
     }
 
     public void updateUI(BasePlayerMotion motion) {
-        mTitle.setText(motion.getCode());
+        mTitle.setText(motion.getName());
     }
 
     public void setTotalProgress(int current, int total) {
