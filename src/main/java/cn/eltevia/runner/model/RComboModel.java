@@ -42,6 +42,10 @@ public class RComboModel extends AbsViewModel implements Parcelable {
         return participantCount;
     }
 
+    public void setParticipantCount(int participantCount) {
+        this.participantCount = participantCount;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -24,6 +24,13 @@ public class UrlBuilder {
     }
 
     /**
+     * How many took part in each of the combos, given as a JSON array of their codes.
+     */
+    public static String getComboParticipantsUrl(String comboCodesJson) {
+        return getBaseUrl() + "/combo/participants?codes=" + EncodeUtils.encode(comboCodesJson);
+    }
+
+    /**
      * The user's messages older than the timestamp, in seconds.
      */
     public static String getMessageCenterUrl(String uid, String token, String timestamp) {

@@ -58,7 +58,7 @@ public class DaoManager {
 
     private static List<Agenda> queryAgendas(String selection, String[] args) {
         List<Agenda> list = new ArrayList<>();
-        Cursor c = db().query("agenda", null, selection, args, null, null, "code");
+        Cursor c = db().query("agenda", null, selection, args, null, null, "CAST(code AS INTEGER)");
         while (c.moveToNext()) {
             list.add(new Agenda(c.getString(0), c.getInt(1), c.getString(2), c.getString(3), c.getString(4)));
         }

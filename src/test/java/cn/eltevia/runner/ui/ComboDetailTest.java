@@ -79,6 +79,7 @@ public class ComboDetailTest {
         assertEquals("15kCal", text(header, R.id.tv_calory));
         assertEquals("02:12", text(header, R.id.tv_duration));
         assertEquals("2个动作", text(header, R.id.tv_motion_count));
+        assertEquals("128人参加", text(header, R.id.tv_participant));
         assertEquals("唤醒全身肌肉", text(header, R.id.tv_expandable));
         assertEquals("开合跳", text(row(detail, 1), R.id.tv_title));
         assertEquals("3x12个", text(row(detail, 1), R.id.tv_group_count));

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import cn.eltevia.runner.Backend;
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.ui.activity.MainTabActivity;
+import cn.eltevia.runner.ui.adapter.ComboListAdapter;
+
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,13 +36,14 @@ public class ComboListTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Launches the list and waits until the fetch has filled it. */
+    /** Launches the list and waits until the fetch has filled it and the participants are in. */
     static ActivityController<MainTabActivity> launch() throws Exception {
         final ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list(controller).getAdapter().getItemCount() == 3
+                ComboListAdapter adapter = (ComboListAdapter) list(controller).getAdapter();
+                return adapter.getItemCount() == 3 && adapter.getItem(2).getParticipantCount() > 0
                         && controller.get().findViewById(R.id.pb_loading).getVisibility() == View.GONE;
             }
         });
@@ -70,17 +74,21 @@ public class ComboListTest {
         assertEquals("跑前热身", rowText(list, 0, R.id.tv_title));
         // 2s x 3 x 12 + 30s x 2
         assertEquals("02:12", rowText(list, 0, R.id.tv_duration));
+        assertEquals("128人参加", rowText(list, 0, R.id.tv_participant));
         assertEquals("核心力量", rowText(list, 1, R.id.tv_title));
         assertEquals("跑后拉伸", rowText(list, 2, R.id.tv_title));
-        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/getagenda", "/combo/checkcombo", "/combo/getcombo"),
-                comboRequests(0));
+        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/getagenda", "/combo/checkcombo", "/combo/getcombo",
+                "/combo/participants"), comboRequests(0));
         first.pause().stop().destroy();
 
-        // nothing changed on the server: the stored combos, without fetching them again
+        // nothing changed on the server but another user's training: the stored combos, without
+        // fetching them again, and one participant more
+        new URL(backend.server.url() + "/combo/complete?uid=u2&code=c_warmup").openStream().close();
         int asked = comboRequests(0).size();
         ActivityController<MainTabActivity> second = launch();
         assertEquals("跑后拉伸", rowText(list(second), 2, R.id.tv_title));
-        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo"), comboRequests(asked));
+        assertEquals("129人参加", rowText(list(second), 0, R.id.tv_participant));
+        assertEquals(Arrays.asList("/combo/checkagenda", "/combo/checkcombo", "/combo/participants"), comboRequests(asked));
 
         // server down: the spinner goes, the list stays
         backend.server.stop();
@@ -94,5 +102,14 @@ public class ComboListTest {
         });
         assertEquals(3, list(second).getAdapter().getItemCount());
         backend.server = Backend.start();
+    }
+
+    @Test
+    public void aPlanListsItsDaysInDayOrder() throws Exception {
+        backend.server.data().getAsJsonArray("agendas").get(0).getAsJsonObject().addProperty("day", 10);
+        RecyclerView list = list(launch());
+        assertEquals("跑后拉伸", rowText(list, 0, R.id.tv_title));
+        assertEquals("跑前热身", rowText(list, 1, R.id.tv_title));
+        assertEquals("核心力量", rowText(list, 2, R.id.tv_title));
     }
 }

@@ -8,21 +8,28 @@ import butterknife.InjectView;
 
 import cn.eltevia.runner.R;
 import cn.eltevia.runner.common.AppContext;
+import cn.eltevia.runner.common.net.NetService;
 import cn.eltevia.runner.common.util.AppUtils;
 import cn.eltevia.runner.common.util.DeviceUtils;
 import cn.eltevia.runner.common.util.EncodeUtils;
 import cn.eltevia.runner.data.UserSettings;
 import cn.eltevia.runner.event.ComboClickEvent;
+import cn.eltevia.runner.model.ComboPaticipantsModel;
 import cn.eltevia.runner.model.RComboModel;
 import cn.eltevia.runner.ui.activity.ComboDetailActivity;
 import cn.eltevia.runner.ui.adapter.ComboListAdapter;
 import cn.eltevia.runner.ui.view.recycler.RecyclerLoadingView;
+import cn.eltevia.runner.util.JsonUtils;
+import cn.eltevia.runner.util.UrlBuilder;
 import cn.eltevia.vplayer.VPlayer;
 import cn.eltevia.vplayer.VPlayerFetchAgendaCallback;
 import cn.eltevia.vplayer.VPlayerParams;
 import cn.eltevia.vplayer.common.util.DisplayUtils;
 
+import com.android.volley.Response;
+
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -100,6 +107,29 @@ public class ComboListFragment extends BaseFragment {
         return jsonArray.toString();
     }
 
+    /**
+     * Gives each listed combo the back end's count of its participants; a failed request leaves
+     * the list as it is.
+     */
+    private void loadParticipants(final List<RComboModel> combos) {
+        NetService.get(UrlBuilder.getComboParticipantsUrl(buildComboCodesJson(combos)), new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                ComboPaticipantsModel model = JsonUtils.fromJson(response, ComboPaticipantsModel.class);
+                if (model.getError_code() != 0) {
+                    return;
+                }
+                Map<String, Integer> counts = model.getComboPaticipants();
+                for (RComboModel combo : combos) {
+                    if (counts.containsKey(combo.getCombo().getCode())) {
+                        combo.setParticipantCount(counts.get(combo.getCombo().getCode()));
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+        }, null);
+    }
+
     private void loadAgendas() {
         mRecyclerLoadingView.progressVisible(true);
         VPlayer.asyncFetchAgendas(buildVPlayerParams(), new VPlayerFetchAgendaCallback() {
@@ -107,6 +137,7 @@ public class ComboListFragment extends BaseFragment {
             public void onSuccess(List<RComboModel> list) {
                 mRecyclerLoadingView.progressVisible(false);
                 adapter.setData(list);
+                loadParticipants(list);
             }
 
             @Override
