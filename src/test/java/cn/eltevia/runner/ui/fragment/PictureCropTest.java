@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,9 +44,18 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureCropTest {
 
+    private static final int[] QUADRANTS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+
     private static File picture(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        // quadrants: red | green over blue | yellow
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < 4; i++) {
+            Paint paint = new Paint();
+            paint.setColor(QUADRANTS[i]);
+            int left = i % 2 * width / 2, top = i / 2 * height / 2;
+            canvas.drawRect(left, top, left + width / 2, top + height / 2, paint);
+        }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -88,26 +99,44 @@ public class PictureCropTest {
         fragment.getView().findViewById(R.id.completed).performClick();
     }
 
-    private static void assertSaved(PictureSelectFragment fragment, int width, int height) {
+    private static Bitmap assertSaved(PictureSelectFragment fragment, int width, int height) {
         Activity activity = fragment.getActivity();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap saved = BitmapFactory.decodeFile(ActivityUtils.getCropImagePath());
         assertEquals(width, saved.getWidth(), 1);
         assertEquals(height, saved.getHeight(), 1);
+        return saved;
+    }
+
+    /** The framed region of a centred quadrant picture keeps all four corners' colours. */
+    private static void assertCorners(Bitmap saved) {
+        int right = saved.getWidth() - 1, bottom = saved.getHeight() - 1;
+        int[] colors = {saved.getPixel(0, 0), saved.getPixel(right, 0), saved.getPixel(0, bottom),
+                saved.getPixel(right, bottom)};
+        // saved as JPEG: each channel compared by its high bit
+        for (int i = 0; i < 4; i++) {
+            assertEquals(QUADRANTS[i] & 0xFF808080, colors[i] & 0xFF808080);
+        }
     }
 
     @Test
-    public void aPictureLoadedBeforeLayoutCoversTheFrame() throws Exception {
+    public void aPictureCoversTheFrameWhenItArrivesBeforeOrAfterLayout() throws Exception {
+        // opened in one go, as for a user: the picture arrives around the first layout
+        PictureSelectFragment fragment = open(picture(400, 300), null);
+        waitForPicture(fragment);
+        done(fragment);
+        // the 3:4 frame's region of the 400 x 300 picture shown at the height of the frame
+        assertCorners(assertSaved(fragment, 225, 300));
+
         ActivityController<PicturePicker> controller = build(picture(400, 300), null).create().start().resume();
-        PictureSelectFragment fragment = fragment(controller);
+        fragment = fragment(controller);
         waitForPicture(fragment);
         assertEquals(0, fragment.mImageView.getWidth());
         controller.visible();
         settle();
         done(fragment);
-        // the 3:4 frame's region of the 400 x 300 picture shown at the height of the frame
-        assertSaved(fragment, 225, 300);
+        assertCorners(assertSaved(fragment, 225, 300));
     }
 
     @Test

@@ -16,7 +16,7 @@ public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.Image
 
     /**
      * The given scale stays the minimum over the library's own, which a new bitmap or layout puts
-     * back; the library's layout and touch end zoom up to it.
+     * back; the library's layout and touch end zoom up to it, and the maximum never falls below it.
      */
     @Override
     public void setMinScale(float value) {
@@ -26,6 +26,11 @@ public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.Image
     @Override
     public float getMinScale() {
         return mMinScale > 0 ? mMinScale : super.getMinScale();
+    }
+
+    @Override
+    public float getMaxScale() {
+        return Math.max(super.getMaxScale(), getMinScale());
     }
 
     public void zoomTo(float scale, float durationMs) {
