@@ -14,6 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -90,6 +92,13 @@ public class PopTest {
         assertEquals("十公里", text(pop, R.id.runner_name));
         assertEquals("来自长跑组", text(pop, R.id.group_name));
         assertEquals("跑完十公里", text(pop, R.id.badge_description));
+
+        // the pop's view made again on the same fragment, as on a return from the back stack
+        FragmentManager fragments = ((PopActivity) pop).getSupportFragmentManager();
+        Fragment card = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(card).commitNow();
+        fragments.beginTransaction().attach(card).commitNow();
+        assertEquals("十公里", text(pop, R.id.runner_name));
 
         pop.findViewById(R.id.closed_btn).performClick();
         assertTrue(pop.isFinishing());

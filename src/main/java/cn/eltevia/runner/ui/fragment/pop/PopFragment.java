@@ -3,6 +3,7 @@ package cn.eltevia.runner.ui.fragment.pop;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -71,6 +72,9 @@ public abstract class PopFragment extends BaseFragment implements View.OnClickLi
             // With a null root, the layout_* attributes on the content layout's root element are
             // not applied. The card container gives it default params on addView.
             contentView = LayoutInflater.from(getActivity()).inflate(getContentLayoutId(), null);
+        } else if (contentView.getParent() != null) {
+            // A view made again takes the kept content from the old card container.
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         mCardView.addView(contentView);
         // Runs after addView, so subclasses can reach the inflated children through
