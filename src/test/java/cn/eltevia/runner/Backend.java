@@ -15,9 +15,16 @@ import cn.eltevia.runner.util.PrefKeys;
 import cn.eltevia.runner.util.UrlBuilder;
 import cn.eltevia.vplayer.domain.VUrlUtils;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
@@ -46,8 +53,32 @@ public class Backend extends ExternalResource {
 
     public static StubServer start() throws Exception {
         StubServer server = new StubServer(new File("stubs/server")).start(0);
-        UserSettings.getPreferences().edit().putString(PrefKeys.SERVER_URL, server.url()).commit();
+        pointAt(server.url());
+        return server;
+    }
+
+    public static void pointAt(String url) {
+        UserSettings.getPreferences().edit().putString(PrefKeys.SERVER_URL, url).commit();
         VUrlUtils.setBaseUrl(UrlBuilder.getBaseUrl());
+    }
+
+    /**
+     * Points the app at a server that answers every request with this body and status 200, as a
+     * broken back end or a proxy might. Stop it when done.
+     */
+    public static HttpServer answering(final String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
+        server.start();
+        pointAt("http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 

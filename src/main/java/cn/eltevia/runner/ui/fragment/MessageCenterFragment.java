@@ -37,6 +37,7 @@ import cn.eltevia.vplayer.common.util.DisplayUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,9 +167,14 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
 
                     refreshLayout.setRefreshing(false);
 
-                    CenterMsg centerMsg = new Gson().fromJson(response, CenterMsg.class);
-                    // A null or incomplete response leaves the list unchanged; the spinner was
-                    // already stopped above.
+                    CenterMsg centerMsg = null;
+                    try {
+                        centerMsg = new Gson().fromJson(response, CenterMsg.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    // A null, unreadable or incomplete response leaves the list unchanged; the
+                    // spinner was already stopped above.
                     if (centerMsg == null || centerMsg.getRet() == null || centerMsg.getRet().getMessage() == null) {
                         return;
                     }
@@ -200,7 +206,10 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
             public void onErrorResponse(VolleyError volleyError) {
 
                 refreshLayout.setRefreshing(false);
-                ToastUtils.show(getActivity(), getString(R.string.fetch_err));
+                // A screen already left shows nothing.
+                if (isAdded()) {
+                    ToastUtils.show(getActivity(), getString(R.string.fetch_err));
+                }
             }
         });
     }
@@ -244,10 +253,12 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public int compare(MessageCenterModel lhs, MessageCenterModel rhs) {
-                // Returns 1 when lhs is older or equal, which puts larger timestamps first; 200
-                // sorts before 100.
-                if (lhs.getTimestamp() <= rhs.getTimestamp()) {
+                // Returns 1 when lhs is older and 0 when equal, which puts larger timestamps
+                // first; 200 sorts before 100.
+                if (lhs.getTimestamp() < rhs.getTimestamp()) {
                     return 1;
+                } else if (lhs.getTimestamp() == rhs.getTimestamp()) {
+                    return 0;
                 } else {
                     return -1;
                 }
@@ -290,10 +301,12 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // The page counter resets and the data is cleared before reloading. fetchMessages then
-        // sees an empty list and replaces the data instead of appending to the old items.
+        // The page counter resets and the data is cleared, and the list told so, before
+        // reloading. fetchMessages then sees an empty list and replaces the data instead of
+        // appending to the old items.
         loadMoreMonitor.resetCurrentPage(1);
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         loadMessages();
     }
 }

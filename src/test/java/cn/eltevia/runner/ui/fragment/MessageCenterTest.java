@@ -13,12 +13,20 @@ import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
 import cn.eltevia.runner.Backend;
+import cn.eltevia.runner.data.MessageCache;
 import cn.eltevia.runner.data.UserSettings;
+import cn.eltevia.runner.model.CenterMsg;
 import cn.eltevia.runner.model.MessageCenterModel;
 import cn.eltevia.runner.ui.activity.MessageCenterActivity;
 import cn.eltevia.runner.ui.activity.WebPageActivity;
 import cn.eltevia.runner.util.PrefKeys;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +90,11 @@ public class MessageCenterTest {
         assertEquals("勋章已送达 欢迎加入 注册成功", titles(fragment.adapter.getData().subList(5, 8)));
         assertTrue(backend.server.requests().size() >= 2);
 
-        // pull to refresh: the first page again
+        // pull to refresh, then a scroll before the first page is in again: no row is bound that
+        // the emptied list no longer has
+        fragment.mRecyclerView.layout(0, 0, 480, 300);
         fragment.onRefresh();
+        fragment.mRecyclerView.scrollBy(0, 300);
         waitForLoad(fragment, 5);
 
         // a message with a url opens its page; one without opens nothing
@@ -111,6 +123,14 @@ public class MessageCenterTest {
         MessageCenterFragment offline = open();
         assertEquals(5, offline.adapter.getItemCount());
         assertEquals("2026-12-16", offline.adapter.getData().get(0).getDate());
+        // cached messages that share their times sort newest first all the same
+        List<CenterMsg.RetEntity.MessageEntity> sameTimes = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            sameTimes.add(new Gson().fromJson("{\"title\":\"m" + i + "\",\"timestamp\":" + (1766000000 + i % 2) + "}",
+                    CenterMsg.RetEntity.MessageEntity.class));
+        }
+        MessageCache.setCachedMessages(sameTimes);
+        assertEquals("m1", open().adapter.getData().get(0).getTitle());
         shadowOf(cm).setActiveNetworkInfo(network);
 
         // a token that isn't the user's: the page is dropped
@@ -124,6 +144,32 @@ public class MessageCenterTest {
             }
         });
         assertEquals(0, expired.adapter.getItemCount());
+
+        // a body that isn't JSON: the list stays as it is
+        HttpServer html = Backend.answering("<html></html>");
+        final MessageCenterFragment unreadable = open();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !unreadable.refreshLayout.isRefreshing();
+            }
+        });
+        assertEquals(0, unreadable.adapter.getItemCount());
+        html.stop(0);
+
+        // the screen left before its request fails: a server that takes it and then goes away
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Backend.pointAt("http://127.0.0.1:" + silent.getLocalPort());
+        ActivityController<MessageCenterActivity> left = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        final MessageCenterFragment leftList = (MessageCenterFragment) left.get().getSupportFragmentManager().getFragments().get(0);
+        left.pause().stop().destroy();
+        silent.close();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !leftList.refreshLayout.isRefreshing();
+            }
+        });
 
         backend.server.stop();
         final MessageCenterFragment failed = open();
