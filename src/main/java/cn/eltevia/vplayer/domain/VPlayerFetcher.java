@@ -116,6 +116,10 @@ public class VPlayerFetcher {
                                     }
                                     checkCombo(appId, pc, uid, Utils.formatCheckComboJson(allComboCodeAndVersions));
                                 }
+                            } else {
+                                if (mCallback != null) {
+                                    mCallback.onFailed(-1);
+                                }
                             }
                         } else {
                             if (mCallback != null) {
@@ -265,6 +269,10 @@ public class VPlayerFetcher {
                                 if (mCallback != null) {
                                     mCallback.onFailed(-1);
                                 }
+                            }
+                        } else {
+                            if (mCallback != null) {
+                                mCallback.onFailed(-1);
                             }
                         }
                     }

@@ -14,6 +14,8 @@ import cn.eltevia.vplayer.db.DaoManager;
 import cn.eltevia.vplayer.model.entity.CheckAgendaMsg;
 import cn.eltevia.vplayer.model.viewmodel.AgendaViewModel;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,5 +108,14 @@ public class VPlayerFetcherTest {
         }
         recorder.fetchOnce();
         assertEquals(Arrays.asList(-1), recorder.codes);
+
+        // the server refuses the check
+        HttpServer refusing = Backend.answering("{\"error_code\":1}");
+        try {
+            recorder.fetchOnce();
+            assertEquals(Arrays.asList(-1), recorder.codes);
+        } finally {
+            refusing.stop(0);
+        }
     }
 }
