@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +81,22 @@ public class PlayerTest {
     @Test
     public void aTappedMotionPlaysAfterItsDownload() throws Exception {
         Activity detail = ComboDetailTest.openFirstCombo();
-        // a failed download, the preview closed: the next download that completes is not its own
+        // a preview left before its motions are read: nothing runs for the closed screen
         ComboDetailTest.row(detail, 2).performClick();
-        ActivityController<VPlayerActivity> failed = Robolectric.buildActivity(VPlayerActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup();
+        Intent second = shadowOf(detail).getNextStartedActivity();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        Robolectric.buildActivity(VPlayerActivity.class, second).setup().pause().stop().destroy();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+
+        // a failed download, the preview closed: the next download that completes is not its own
+        ActivityController<VPlayerActivity> failed = Robolectric.buildActivity(VPlayerActivity.class, second).setup();
         waitForDownload(false);
+        assertEquals(View.GONE, failed.get().findViewById(R.id.pb_loading).getVisibility());
+        assertEquals(View.VISIBLE, failed.get().findViewById(R.id.portrait_root).getVisibility());
+        assertEquals("训练视频下载失败", ShadowToast.getTextOfLatestToast());
         tap(failed.get(), "关闭");
         failed.pause().stop().destroy();
 

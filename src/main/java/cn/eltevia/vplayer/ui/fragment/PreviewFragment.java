@@ -135,8 +135,11 @@ public class PreviewFragment extends VBaseFragment {
             @Override
             protected void onPostExecute(List<BasePlayerMotion> list) {
                 super.onPostExecute(list);
-                // Runs on the main thread. A null or empty list throws here instead of showing an
-                // empty player.
+                // Runs on the main thread. A screen already left shows nothing. A null or empty
+                // list throws here instead of showing an empty player.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (list != null && !list.isEmpty()) {
                     curIndex = findMotionIndex(list, motionCode);
                     // playerList has to be set before refreshUI, which reads its size for the
@@ -281,6 +284,9 @@ public class PreviewFragment extends VBaseFragment {
 
             @Override
             public void onDownloadFailed(String reason) {
+                mPortraitRoot.setVisibility(View.VISIBLE);
+                mProgressbar.setVisibility(View.GONE);
+                Toast.makeText(VPlayerConfig.getAppContext(), R.string.download_combo_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
