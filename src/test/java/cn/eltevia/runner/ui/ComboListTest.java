@@ -107,9 +107,26 @@ public class ComboListTest {
     @Test
     public void aPlanListsItsDaysInDayOrder() throws Exception {
         backend.server.data().getAsJsonArray("agendas").get(0).getAsJsonObject().addProperty("day", 10);
-        RecyclerView list = list(launch());
+        ActivityController<MainTabActivity> controller = launch();
+        final RecyclerView list = list(controller);
         assertEquals("跑后拉伸", rowText(list, 0, R.id.tv_title));
         assertEquals("跑前热身", rowText(list, 1, R.id.tv_title));
         assertEquals("核心力量", rowText(list, 2, R.id.tv_title));
+
+        // back on the list once a combo has no participants: its row shows no count of another
+        backend.server.data().getAsJsonArray("combos").get(2).getAsJsonObject().addProperty("participants", 0);
+        final int asked = comboRequests(0).size();
+        controller.pause().resume();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return comboRequests(asked).contains("/combo/participants")
+                        && ((ComboListAdapter) list.getAdapter()).getItem(2).getParticipantCount() > 0;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("", rowText(list, 0, R.id.tv_participant));
+        assertEquals("128人参加", rowText(list, 1, R.id.tv_participant));
     }
 }

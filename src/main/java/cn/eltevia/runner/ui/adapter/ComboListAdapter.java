@@ -33,9 +33,11 @@ public class ComboListAdapter extends RecyclerAdapter<RComboModel> {
         comboHolder.tvTitle.setText(getItem(i).getCombo().getName());
         comboHolder.tvDuration.setText(DurationFormatter.format(getItem(i).getCombo().getDuration()));
 
-        // The participant line is set only when the count is positive.
+        // The participant line shows only when the count is positive; a recycled row is cleared.
         if (getItem(i).getParticipantCount() > 0) {
             comboHolder.tvPaticipant.setText(AppContext.getContext().getString(R.string.participants_count, getItem(i).getParticipantCount()));
+        } else {
+            comboHolder.tvPaticipant.setText("");
         }
 
         Glide.with(fragment).load(getItem(i).getCombo().getImageUrl()).centerCrop().into(comboHolder.ivThumbnail);
