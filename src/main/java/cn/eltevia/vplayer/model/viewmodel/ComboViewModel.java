@@ -41,16 +41,18 @@ public class ComboViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields are written as combo, continuity, motionList. The Parcel constructor must read
-        // them in exactly this order.
+        // Fields are written as combo, continuity, playNext, motionList. The Parcel constructor
+        // must read them in exactly this order.
         dest.writeParcelable(combo, flags);
         dest.writeInt(continuity);
+        dest.writeByte(playNext ? (byte) 1 : 0);
         dest.writeList(motionList);
     }
 
     protected ComboViewModel(Parcel in) {
         combo = in.readParcelable(Combo.class.getClassLoader());
         continuity = in.readInt();
+        playNext = in.readByte() != 0;
         motionList = new ArrayList<>();
         in.readList(motionList, MotionViewModel.class.getClassLoader());
     }
