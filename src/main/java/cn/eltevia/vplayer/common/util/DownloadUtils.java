@@ -74,8 +74,8 @@ public class DownloadUtils {
         }
 
         String f_oldName = fileName[fileName.length - 1];
-        // indexOf takes the first match, so a name also appearing earlier in the URL cuts there.
-        int index = femaleUrl.indexOf(f_oldName);
+        // The last match is the file name itself, also where the name stands earlier in the URL.
+        int index = femaleUrl.lastIndexOf(f_oldName);
         String newUrl = femaleUrl.substring(0, index);
         // Example: .../x/run.gif becomes .../x/m_run.gif for gender 1, and .../x/f_run.gif for any
         // other value.

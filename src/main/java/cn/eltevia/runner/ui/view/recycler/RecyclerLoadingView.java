@@ -93,7 +93,14 @@ public class RecyclerLoadingView extends FrameLayout implements LoadMoreMonitor.
         DebugLog.i("RunnerDebug", "loadMore page : " + curPage);
 
         // Only the page number is posted. The monitor stays LOADING, requesting nothing further,
-        // until setLoadFinished is called on mLoadMoreMonitor.
+        // until the page's handler calls setLoadFinished.
         AppContext.getEventBus().post(new PageLoadEvent(curPage));
+    }
+
+    /**
+     * The page asked for is in: the next bottom scroll asks for another.
+     */
+    public void setLoadFinished() {
+        mLoadMoreMonitor.setLoadFinished();
     }
 }
