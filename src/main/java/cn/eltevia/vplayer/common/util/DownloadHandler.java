@@ -55,8 +55,8 @@ public class DownloadHandler {
      * 开始下载任务, 整组下载一次性全部开始
      */
     public void startDownloader(Collection<String> downloadUrls, IVPlayerDownloadCallback callback) {
-        // The receiver is unregistered only after every URL succeeds. Failures and cancelAll leave
-        // it registered.
+        // The receiver is unregistered once the batch is over: every URL done, the last download
+        // of a failed batch back, or cancelAll.
         VPlayerConfig.getAppContext().registerReceiver(mReceiver, sDownloadAction);
 
         mDownloadCalllback = callback;
@@ -74,17 +74,22 @@ public class DownloadHandler {
 
         // 开始下载
         for (String url : this.downloadUrls) {
-            // Files already on disk are skipped but still counted in downloadUrls.size(). Example:
-            // 4 URLs with 1 present report progress 1/4, 2/4, 3/4.
+            // Files already on disk are skipped and counted as done. Example: 4 URLs with 1
+            // present report progress 2/4, 3/4, 4/4.
             if (!DownloadUtils.hasUrlDownloaded(url)) {
                 downloadFile(VPlayerConfig.getAppContext(), url, DownloadUtils.convertUrlToDownloadDstName(url), false);
+            } else {
+                downloadedCount++;
             }
         }
     }
 
     public void cancelAll() {
         // Removes each queued download from the system manager, then forgets the ids so
-        // isDownloading returns false.
+        // isDownloading returns false. A batch still in flight lets its receiver go.
+        if (isDownloading()) {
+            unregisterDownloadReceiver();
+        }
         for (long id : downloadIds.keySet()) {
             mDownloadManager.remove(id);
         }
@@ -98,7 +103,7 @@ public class DownloadHandler {
     }
 
     /**
-     * 反注册downloadreceiver, 下载全部完成后调用
+     * 反注册downloadreceiver, 整组下载结束(全部完成、失败或取消)后调用
      */
     private void unregisterDownloadReceiver() {
         if (mReceiver != null) {
@@ -196,6 +201,10 @@ public class DownloadHandler {
                         if (mDownloadCalllback != null) {
                             mDownloadCalllback.onDownloadFailed(failedUrl);
                         }
+                    }
+                    // A failed batch is over once its last download is back.
+                    if (downloadIds.isEmpty() && downloadedCount < downloadUrls.size()) {
+                        unregisterDownloadReceiver();
                     }
                 }
             }
