@@ -150,7 +150,7 @@ public class VPlayerFetcher {
                     @Override
                     public void run() {
                         GetAgendaMsg msg = JsonFractory.fromJson(ret, GetAgendaMsg.class);
-                        if (MsgUtils.isSuccess(msg.getError_code())) {
+                        if (msg != null && MsgUtils.isSuccess(msg.getError_code())) {
                             final List<AgendaEntity> agendaEntities = msg.getAgendas();
                             // Agendas and their agenda-combo links are written in one transaction,
                             // so a day is never stored without its combo list.
@@ -207,9 +207,9 @@ public class VPlayerFetcher {
                     public void run() {
                         VLog.i(TAG, " checkCombo onResponse: " + ret);
                         CheckComboMsg msg = JsonFractory.fromJson(ret, CheckComboMsg.class);
-                        // Any other outcome, including a non-success error code, still reports the
-                        // cached agendas with code 0 and stamps the cache time.
-                        if (MsgUtils.isSuccess(msg.getError_code()) && msg.isNeedUpdate()) {
+                        // Any other outcome, including an empty answer or a non-success error code,
+                        // still reports the cached agendas with code 0 and stamps the cache time.
+                        if (msg != null && MsgUtils.isSuccess(msg.getError_code()) && msg.isNeedUpdate()) {
                             String comboCodeNameList = Utils.formatArray(msg.getComboCodesArray());
                             getCombo(appId, pc, uid, comboCodeNameList);
                         } else {
