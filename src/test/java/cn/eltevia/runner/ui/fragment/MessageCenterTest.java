@@ -147,29 +147,17 @@ public class MessageCenterTest {
 
         // a body that isn't JSON: the list stays as it is
         HttpServer html = Backend.answering("<html></html>");
-        final MessageCenterFragment unreadable = open();
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !unreadable.refreshLayout.isRefreshing();
-            }
-        });
-        assertEquals(0, unreadable.adapter.getItemCount());
+        waitForLoad(open(), 0);
         html.stop(0);
 
         // the screen left before its request fails: a server that takes it and then goes away
         ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         Backend.pointAt("http://127.0.0.1:" + silent.getLocalPort());
         ActivityController<MessageCenterActivity> left = Robolectric.buildActivity(MessageCenterActivity.class).setup();
-        final MessageCenterFragment leftList = (MessageCenterFragment) left.get().getSupportFragmentManager().getFragments().get(0);
+        MessageCenterFragment leftList = (MessageCenterFragment) left.get().getSupportFragmentManager().getFragments().get(0);
         left.pause().stop().destroy();
         silent.close();
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !leftList.refreshLayout.isRefreshing();
-            }
-        });
+        waitForLoad(leftList, 0);
 
         backend.server.stop();
         final MessageCenterFragment failed = open();
