@@ -70,7 +70,7 @@ public class BadgeCardView extends CardView {
 
         // The icon arrives asynchronously. Until then, and on any error, the badge image keeps its
         // previous content.
-        ImageLoader2.loadImage(badgeModel.getBadgeIcon(), new BadgeCardView$1(this));
+        ImageLoader2.loadImage(badgeModel.getBadgeIcon(), new BadgeIconListener(this));
     }
 
 }

@@ -6,8 +6,8 @@ import com.android.volley.toolbox.ImageLoader;
 /**
  * Receives the badge icon for the card it was created with.
  */
-class BadgeCardView$1 implements ImageLoader.ImageListener {
-    final /* synthetic */ BadgeCardView this$0;
+class BadgeIconListener implements ImageLoader.ImageListener {
+    private BadgeCardView card;
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -20,10 +20,10 @@ class BadgeCardView$1 implements ImageLoader.ImageListener {
         if (response == null || null == response.getBitmap()) {
             return;
         }
-        this$0.mBadgeImage.setImageBitmap(response.getBitmap());
+        card.mBadgeImage.setImageBitmap(response.getBitmap());
     }
 
-    BadgeCardView$1(BadgeCardView this$0) {
-        this.this$0 = this$0;
+    BadgeIconListener(BadgeCardView card) {
+        this.card = card;
     }
 }
