@@ -176,7 +176,7 @@ public class ComboDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == VPlayer.REQUEST_PLAYER && resultCode == Activity.RESULT_OK) {
             // Missing extras default to 0, which never counts as a completed session. For example,
             // 0.3 itself does not count and 0.31 does.
             float progress = data.getFloatExtra("extra_combo_progress", 0);

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import cn.eltevia.runner.R;
+
 public class RunnerModeFragment$$ViewInjector<T extends cn.eltevia.runner.ui.fragment.RunnerModeFragment> implements ButterKnife.Injector<T> {
   /**
    * Each view is looked up by id. findRequiredView throws, naming the field, when the layout lacks
@@ -12,22 +14,22 @@ public class RunnerModeFragment$$ViewInjector<T extends cn.eltevia.runner.ui.fra
    */
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131427539, "field 'mStartInsideRun'");
-    target.mStartInsideRun = finder.castView(view, 2131427539, "field 'mStartInsideRun'");
-    view = finder.findRequiredView(source, 2131427540, "field 'mStartOutsideRun'");
-    target.mStartOutsideRun = finder.castView(view, 2131427540, "field 'mStartOutsideRun'");
-    view = finder.findRequiredView(source, 2131427541, "field 'mRlCountDown'");
-    target.mRlCountDown = finder.castView(view, 2131427541, "field 'mRlCountDown'");
-    view = finder.findRequiredView(source, 2131427542, "field 'mCountDownProgress'");
-    target.mCountDownProgress = finder.castView(view, 2131427542, "field 'mCountDownProgress'");
-    view = finder.findRequiredView(source, 2131427543, "field 'mCountDown3'");
-    target.mCountDown3 = finder.castView(view, 2131427543, "field 'mCountDown3'");
-    view = finder.findRequiredView(source, 2131427544, "field 'mCountDown2'");
-    target.mCountDown2 = finder.castView(view, 2131427544, "field 'mCountDown2'");
-    view = finder.findRequiredView(source, 2131427545, "field 'mCountDown1'");
-    target.mCountDown1 = finder.castView(view, 2131427545, "field 'mCountDown1'");
-    view = finder.findRequiredView(source, 2131427546, "field 'mCountDownGo'");
-    target.mCountDownGo = finder.castView(view, 2131427546, "field 'mCountDownGo'");
+    view = finder.findRequiredView(source, R.id.start_inside_run, "field 'mStartInsideRun'");
+    target.mStartInsideRun = finder.castView(view, R.id.start_inside_run, "field 'mStartInsideRun'");
+    view = finder.findRequiredView(source, R.id.start_outside_run, "field 'mStartOutsideRun'");
+    target.mStartOutsideRun = finder.castView(view, R.id.start_outside_run, "field 'mStartOutsideRun'");
+    view = finder.findRequiredView(source, R.id.rl_countdown, "field 'mRlCountDown'");
+    target.mRlCountDown = finder.castView(view, R.id.rl_countdown, "field 'mRlCountDown'");
+    view = finder.findRequiredView(source, R.id.countdown_progress, "field 'mCountDownProgress'");
+    target.mCountDownProgress = finder.castView(view, R.id.countdown_progress, "field 'mCountDownProgress'");
+    view = finder.findRequiredView(source, R.id.tv_countdown_3, "field 'mCountDown3'");
+    target.mCountDown3 = finder.castView(view, R.id.tv_countdown_3, "field 'mCountDown3'");
+    view = finder.findRequiredView(source, R.id.tv_countdown_2, "field 'mCountDown2'");
+    target.mCountDown2 = finder.castView(view, R.id.tv_countdown_2, "field 'mCountDown2'");
+    view = finder.findRequiredView(source, R.id.tv_countdown_1, "field 'mCountDown1'");
+    target.mCountDown1 = finder.castView(view, R.id.tv_countdown_1, "field 'mCountDown1'");
+    view = finder.findRequiredView(source, R.id.tv_countdown_go, "field 'mCountDownGo'");
+    target.mCountDownGo = finder.castView(view, R.id.tv_countdown_go, "field 'mCountDownGo'");
   }
 
   /**

@@ -82,7 +82,7 @@ public class RunnerModeFragment extends BaseRunnerFragment implements View.OnCli
 
         progressDrawable = new CircularProgressDrawable.Builder()
                 .setRingWidth(DisplayUtils.dip2px(getActivity(), 16.0F))
-                .setOutlineColor(getResources().getColor(2131361876)).setRingColor(getResources().getColor(2131361867))
+                .setOutlineColor(getResources().getColor(R.color.countdown_outline)).setRingColor(getResources().getColor(R.color.countdown_ring))
                 .setCenterColor(getResources().getColor(R.color.transparent))
                 .setInnerCircleScale(0f)
                 .create();

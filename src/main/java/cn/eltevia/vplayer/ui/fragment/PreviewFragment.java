@@ -145,7 +145,7 @@ public class PreviewFragment extends VBaseFragment {
                     // playerList has to be set before refreshUI, which reads its size for the
                     // progress display.
                     playerList = list;
-                    PlayerStatus.setStatus(3);
+                    PlayerStatus.setStatus(PlayerStatus.PREVIEW);
                     refreshUI(list.get(curIndex));
                     Map<String, String> map = new ArrayMap<>();
                     map.put("comboCode", comboCode);
@@ -176,7 +176,7 @@ public class PreviewFragment extends VBaseFragment {
 
     protected void refreshUI(BasePlayerMotion motionModel) {
         // 视频已存在则直接播放并刷新预览,否则先下载
-        PlayerStatus.setStatus(3);
+        PlayerStatus.setStatus(PlayerStatus.PREVIEW);
         // The file check decides between playing now and downloading. After a successful download
         // this method runs again for the then-current index.
         File file = new File(motionModel.getVideoPath());
