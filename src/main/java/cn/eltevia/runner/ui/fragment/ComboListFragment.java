@@ -82,7 +82,7 @@ public class ComboListFragment extends BaseFragment {
 
     public void onEventMainThread(ComboClickEvent comboClickEvent) {
         // The position indexes this adapter, and the item there must be an RComboModel.
-        RComboModel rComboModel = (RComboModel) adapter.getItem(comboClickEvent.getPosition());
+        RComboModel rComboModel = adapter.getItem(comboClickEvent.getPosition());
         Intent intent = new Intent(getActivity(), ComboDetailActivity.class);
         // This key must match the one ComboDetailFragment reads.
         intent.putExtra("extra_combo_parcel", rComboModel);
@@ -94,8 +94,7 @@ public class ComboListFragment extends BaseFragment {
         String deviceId = DeviceUtils.getDeviceId();
         String userId = UserSettings.getUserId();
         String appKey = EncodeUtils.encode(AppUtils.getAppKey(AppContext.getContext()));
-        VPlayerParams vPlayerParams = new VPlayerParams(deviceId, appKey, userId);
-        return vPlayerParams;
+        return new VPlayerParams(deviceId, appKey, userId);
     }
 
     private String buildComboCodesJson(List<RComboModel> combos) {

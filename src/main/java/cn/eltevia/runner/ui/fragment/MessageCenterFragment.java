@@ -113,7 +113,7 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
 
     public void onEventMainThread(ComboClickEvent comboClickEvent) {
         // The position indexes this adapter's data. Only messages with a web URL open a page.
-        MessageCenterModel model = (MessageCenterModel) adapter.getItem(comboClickEvent.getPosition());
+        MessageCenterModel model = adapter.getItem(comboClickEvent.getPosition());
         if (!TextUtils.isEmpty(model.getWebUrl())) {
             Intent intent = new Intent(AppContext.getContext(), WebPageActivity.class);
             intent.putExtra(PrefKeys.PRIVATE_CIRCLE_WEB_URL, model.getWebUrl());
@@ -294,7 +294,7 @@ public class MessageCenterFragment extends BaseFragment implements SwipeRefreshL
 
         // Assumes the list is not empty, or the index would be -1. The last item's timestamp is
         // the cursor for the next page.
-        long timeStamp = ((MessageCenterModel) adapter.getItem(adapter.getItemCount() - 1)).getTimestamp();
+        long timeStamp = adapter.getItem(adapter.getItemCount() - 1).getTimestamp();
 
         fetchMessages(timeStamp);
     }

@@ -84,9 +84,8 @@ public class MotionViewModel implements Parcelable , Comparable<MotionViewModel>
     }
 
     public int getVideoDuration() {
-        // The cast binds before the division, so this is integer division that truncates: 12500
-        // gives 12 and 999 gives 0.
-        return (int)motion.getVideo_duration()/1000;
+        // Integer division truncates: 12500 gives 12 and 999 gives 0.
+        return motion.getVideo_duration()/1000;
     }
 
     public int getIntensity() {

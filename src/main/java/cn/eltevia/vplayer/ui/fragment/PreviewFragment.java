@@ -64,7 +64,7 @@ public class PreviewFragment extends VBaseFragment {
 
         // The combo extra is required, and setup fails at once without it. The motion code extra
         // may be absent.
-        comboViewModel = (ComboViewModel) getActivity().getIntent().getParcelableExtra("extra_combo");
+        comboViewModel = getActivity().getIntent().getParcelableExtra("extra_combo");
         if (comboViewModel == null) throw new IllegalArgumentException("combo view model is null!!!");
         motionCode = getActivity().getIntent().getStringExtra("extra_motion_cod");
 
@@ -128,8 +128,7 @@ public class PreviewFragment extends VBaseFragment {
 
             @Override
             protected List<BasePlayerMotion> doInBackground(Void... voids) {
-                List<BasePlayerMotion> list = ViewModelGenerater.generatePreviewPlayerList(comboCode);
-                return list;
+                return ViewModelGenerater.generatePreviewPlayerList(comboCode);
             }
 
             @Override
@@ -278,7 +277,7 @@ public class PreviewFragment extends VBaseFragment {
                 mProgressbar.setVisibility(View.GONE);
                 // Uses curIndex at completion time, which may differ from the index whose video
                 // was requested.
-                refreshUI((BasePlayerMotion) playerList.get(curIndex));
+                refreshUI(playerList.get(curIndex));
                 VPlayer.getAnalytics().onKVEventEnd(getActivity(), "DownloadMotion", motionCode);
             }
 
