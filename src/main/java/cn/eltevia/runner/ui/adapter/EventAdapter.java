@@ -13,7 +13,7 @@ import cn.eltevia.runner.common.AppContext;
 import cn.eltevia.runner.event.EventClickEvent;
 import cn.eltevia.runner.model.RunEventModel;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists run events. The row's view type is the event's type, and types 0 and 1 share one layout
@@ -33,7 +33,7 @@ public class EventAdapter extends RecyclerAdapter<RunEventModel.EventEntity> {
             bindDescriptions(eventHolder, model);
             bindStageColor(eventHolder, model);
             bindTypeName(eventHolder, model);
-            m.c(AppContext.getContext()).a(model.getImageUrl()).a(eventHolder.eventImage);
+            Glide.with(AppContext.getContext()).load(model.getImageUrl()).into(eventHolder.eventImage);
         }
     }
 
