@@ -10,9 +10,9 @@ public class ComboHeaderModel extends AbsViewModel {
      * Both getters read through the wrapped model on every call, so a null argument fails only
      * when a getter is first used.
      */
-    public ComboHeaderModel(RComboModel ViewModel) {
+    public ComboHeaderModel(RComboModel viewModel) {
         super();
-        this.comboViewModel = ViewModel;
+        this.comboViewModel = viewModel;
     }
 
     public ComboViewModel getCombo() {

@@ -9,9 +9,9 @@ public class RMotionModel extends AbsViewModel{
     /**
      * Holds the given view model as is, and getMotion returns that same reference.
      */
-    public RMotionModel(MotionViewModel ViewModel) {
+    public RMotionModel(MotionViewModel viewModel) {
         super();
-        this.motionViewModel = ViewModel;
+        this.motionViewModel = viewModel;
     }
 
     public MotionViewModel getMotion() {

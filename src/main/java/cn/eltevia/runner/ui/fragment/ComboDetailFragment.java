@@ -166,9 +166,9 @@ public class ComboDetailFragment extends BaseFragment {
         temp.add(headerModel);
 
         for (MotionViewModel motionViewModel : combo.getCombo().getMotionList()) {
-            RMotionModel motionViewModel1 = new RMotionModel(motionViewModel);
-            motionViewModel1.setViewType(1);
-            temp.add(motionViewModel1);
+            RMotionModel motionModel = new RMotionModel(motionViewModel);
+            motionModel.setViewType(1);
+            temp.add(motionModel);
         }
         adapter.setData(temp);
     }

@@ -152,16 +152,16 @@ public class PhoneBinderFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case 13001: // phone operation finished
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // A missing preference counts as incomplete and sends the user to profile setup. A
                 // data sync starts only when the profile is complete.
                 if (!UserSettings.getPreferences().getBoolean(PrefKeys.USER_INFO_COMPLETED, false)) {
-                    intent1.setClass(getActivity(), SettingUserInfoActivity.class);
+                    intent.setClass(getActivity(), SettingUserInfoActivity.class);
                 } else {
-                    intent1.setClass(getActivity(), MainTabActivity.class);
+                    intent.setClass(getActivity(), MainTabActivity.class);
                     DataService.start(DataService.TYPE_SYNC);
                 }
-                startActivity(intent1);
+                startActivity(intent);
                 getActivity().finish();
                 break;
             // Bind and send-code requests come in as GeneralEvent types and go through the same

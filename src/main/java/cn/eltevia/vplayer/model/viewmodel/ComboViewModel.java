@@ -120,8 +120,8 @@ public class ComboViewModel implements Parcelable {
         return playNext;
     }
 
-    public void addMotion(MotionViewModel MotionViewModel) {
-        this.motionList.add(MotionViewModel);
+    public void addMotion(MotionViewModel motionViewModel) {
+        this.motionList.add(motionViewModel);
     }
 
     /**
