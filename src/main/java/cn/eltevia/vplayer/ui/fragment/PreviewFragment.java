@@ -156,7 +156,7 @@ public class PreviewFragment extends VBaseFragment {
                 }
 
             }
-        }, new Void[0]);
+        });
 
     }
 
